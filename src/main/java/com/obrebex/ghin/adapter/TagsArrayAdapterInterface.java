@@ -1,0 +1,12 @@
+package com.obrebex.ghin.adapter;
+
+/**
+ * Callback for TagsArrayAdapter clear clicks.
+ */
+public interface TagsArrayAdapterInterface {
+
+    /**
+     * Receives the tag id from the clear icon.
+     */
+    public void didDeleteInvitee(int index);
+}

@@ -1,0 +1,5 @@
+package com.obrebex.ghin.util;
+
+public interface ProducerFunc<T> {
+    T call();
+}
