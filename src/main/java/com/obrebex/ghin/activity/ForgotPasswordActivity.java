@@ -151,7 +151,7 @@ public class ForgotPasswordActivity extends DiabloActivity {
                     }
                 });
             }
-        }.execute(null);
+        }.execute((Void) null);
     }
 
     @Override

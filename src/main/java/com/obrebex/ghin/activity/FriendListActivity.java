@@ -139,7 +139,7 @@ public class FriendListActivity extends DiabloActivity {
                     adapter.removeFriend(gr.getScreenname());
                     adapter.notifyDataSetChanged();
                 }
-            }.execute(null);
+            }.execute((Void) null);
         });
 
     }

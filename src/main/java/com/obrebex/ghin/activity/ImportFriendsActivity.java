@@ -122,7 +122,7 @@ public class ImportFriendsActivity extends DiabloActivity {
                 }
             }
 
-        }.execute(null);
+        }.execute((Void) null);
     }
 
     /**
@@ -366,7 +366,7 @@ public class ImportFriendsActivity extends DiabloActivity {
                     }
                 }
 
-            }.execute(null);
+            }.execute((Void) null);
         } else if (findType == FIND_TYPE_CONTACT) {
             Logger.LogInfo(TAG, "Finding Friends from contacts");
             getContacts();

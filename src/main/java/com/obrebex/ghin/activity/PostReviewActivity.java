@@ -167,7 +167,7 @@ public class PostReviewActivity extends DiabloActivity implements RadioGroup.OnC
     }
 
     public static DiabloIntentBuilder goTo(Activity source, Facility chosenFacility, Review previousReview) {
-        return new DiabloIntentBuilder(source, PostReviewActivity.class, "finish", false, "course_name", chosenFacility.getName(), "course_id", chosenFacility.getId(), "review", previousReview);
+        return new DiabloIntentBuilder(source, PostReviewActivity.class, "finish", false, "course_name", chosenFacility.getName(), "course_id", chosenFacility.getId(), "review", previousReview == null ? null : previousReview.toJSON());
     }
 
     /**
@@ -257,7 +257,7 @@ public class PostReviewActivity extends DiabloActivity implements RadioGroup.OnC
                 // the submitted toast once the call ends.
                 PostReviewActivity.this.finishReview(true);
             }
-        }.execute(null));
+        }.execute((Void) null));
     }
 
     /**

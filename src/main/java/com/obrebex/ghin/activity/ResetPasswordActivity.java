@@ -214,7 +214,7 @@ public class ResetPasswordActivity extends DiabloActivity {
 								R.string.msg_server_error));
 
 				}
-			}.execute(null);
+			}.execute((Void) null);
 		}
 	}
 

@@ -59,6 +59,7 @@ import com.obrebex.ghin.service.DiabloMembersService;
 import com.obrebex.ghin.service.DiabloRoundsService;
 import com.obrebex.ghin.service.DiabloService;
 import com.obrebex.ghin.service.ScoreResponse;
+import com.obrebex.ghin.util.CallbackFunc;
 import com.obrebex.ghin.util.DateUtil;
 
 import java.util.ArrayList;
@@ -625,7 +626,7 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
             protected Void doInBackground(Void... voidArr) {
                 return null;
             }
-        }.execute(null);
+        }.execute((Void) null);
     }
 
     /**
@@ -868,7 +869,7 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
                                     getAllHoleJunkBet();
                                     return null;
                                 }
-                            }.execute(null);
+                            }.execute((Void) null);
                         }
                         holesAdapter.selectedIndex = nextPosition;
                         parsAdapter.setParsIndex(nextPosition);
@@ -1058,9 +1059,9 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
             // Only the owner can cancel the round. It is marked CANCELLED on the server, and the
             // saved strokes and the cache are cleared first.
             if (this.isOwner.booleanValue()) {
-                DiabloAlert.noInternetWithRetry(RoundHoleByHoleActivity.this, new Runnable() {
+                DiabloAlert.noInternetWithRetry(RoundHoleByHoleActivity.this, new CallbackFunc() {
                     @Override
-                    public void run() {
+                    public void call() {
                         new AlertDialog.Builder(RoundHoleByHoleActivity.this).setMessage(R.string.msg_delete_active_round).setPositiveButton(R.string.button_yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -1291,7 +1292,7 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
                 dialogInterface.dismiss();
                 ViewScoreInfoActivity.goTo(RoundHoleByHoleActivity.this).start();
             }
-        }.execute(null);
+        }.execute((Void) null);
     }
 
     /**
@@ -1371,9 +1372,9 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
      */
     public void restartRound() {
         if (this.isOwner.booleanValue()) {
-            DiabloAlert.noInternetWithRetry(RoundHoleByHoleActivity.this, new Runnable() {
+            DiabloAlert.noInternetWithRetry(RoundHoleByHoleActivity.this, new CallbackFunc() {
                 @Override
-                public void run() {
+                public void call() {
                     new AlertDialog.Builder(RoundHoleByHoleActivity.this).setMessage(R.string.msg_restart_active_round).setPositiveButton(R.string.button_yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -1382,7 +1383,7 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
                             duplicateRound.roundID = 0;
                             currentRound.status = Round.RoundStatus.CANCELLED;
                             DiabloRoundsService.putRoundStatus(currentRound);
-                            if (DiabloRoundsService.postRoundWithOwner(DiabloActivity.user.getMemberID(), duplicateRound) > 0) {
+                            if ((duplicateRound.roundID = DiabloRoundsService.postRoundWithOwner(DiabloActivity.user.getMemberID(), duplicateRound)) > 0) {
                                 TeeviteDetailsActivity.goTo(RoundHoleByHoleActivity.this, duplicateRound).noAnim().start();
                                 RoundHoleByHoleActivity.this.finish();
                             }
@@ -1686,8 +1687,8 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
                                 }
                             }).setNegativeButton(R.string.button_cancel, null).show();
                         } else {
-                            DiabloAlert.noInternet(RoundHoleByHoleActivity.this, new Runnable() {
-                                public void run() {
+                            DiabloAlert.noInternet(RoundHoleByHoleActivity.this, new CallbackFunc() {
+                                public void call() {
                                     validateAndPostScore();
                                 }
                             });
@@ -1695,7 +1696,7 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
                     }
                 });
             }
-        }.execute(null);
+        }.execute((Void) null);
     }
 
     // Periodically pulls the latest scores and junk bets unless an upload or edit is in progress.
@@ -1736,7 +1737,7 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
                         });
                     }
                 }
-            }.execute(null);
+            }.execute((Void) null);
         }
     }
 

@@ -502,7 +502,7 @@ public class RoundTeeviteDetailsActivity extends DiabloActivity implements Cours
 					protected void onPostExecute(Void aVoid)
 					{
 					}
-				}.execute(null);
+				}.execute((Void) null);
 			}
 		}
 	}

@@ -1164,7 +1164,7 @@ public class DiabloCache {
                 // Persists the queue after the background work ends, on the main thread.
                 DiabloCache.this.saveListOfJsonObject(DiabloCache.this.uploadArray, DiabloCache.UPLOAD_REQUEST);
             }
-        }.execute(null);
+        }.execute((Void) null);
     }
 
     /**

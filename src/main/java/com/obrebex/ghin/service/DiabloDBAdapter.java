@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.obrebex.ghin.model.Logger;
-import com.obrebex.ghin.model.User;
+import com.obrebex.ghin.model.Golfer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class DiabloDBAdapter {
 
 							db.delete(FACILITY, null, null);
 
-							User user = DiabloMembersService.fetchGolferByUsername(email);
+							Golfer user = DiabloMembersService.fetchGolferByUsername(email);
 							DiabloUserService.migrateFavorites(user.getMemberID(), favorites);
 						}
 					}

@@ -695,7 +695,7 @@ public class DiabloRoundsService {
         } catch (JSONException e) { Assert.exception(e); }
     }
 
-    public static void putRoundScore(ArrayList<Score> scoreList, Round round) {
+    public static void putRoundScore(List<Score> scoreList, Round round) {
         JSONArray scoresArray = new JSONArray();
 
         for (Score score : scoreList) {

@@ -480,8 +480,8 @@ public class DiabloService {
     public void setConfiguration(String configuration) {
         switch(configuration) {
             case "LOCAL":
-                this.serviceURL = "http://10.0.2.2:7777";
-                this.legacyServiceURL = "http://10.0.2.2";
+                this.serviceURL = "http://" + System.getProperty("diablo.local.host", "10.0.2.2") + ":7777";
+                this.legacyServiceURL = "http://" + System.getProperty("diablo.local.host", "10.0.2.2");
                 break;
             case "STAGING":
                 this.serviceURL = "https://api.staging-scoring.example";

@@ -204,9 +204,9 @@ public class CourseSegmentPicker extends LinearLayout implements DiabloActivityL
   public Scorecard  combineScorecards()
   {
     Scorecard combined          = new Scorecard();
-    List<Integer> allPars       = new ArrayList<Integer>();
-    List<Integer> allHandicaps  = new ArrayList<Integer>();
-    List<Integer> allYards      = new ArrayList<Integer>();
+    ArrayList<Integer> allPars       = new ArrayList<Integer>();
+    ArrayList<Integer> allHandicaps  = new ArrayList<Integer>();
+    ArrayList<Integer> allYards      = new ArrayList<Integer>();
     int size = 0;
 
     if (segments.size() == 1) {

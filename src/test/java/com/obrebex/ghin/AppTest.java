@@ -1,0 +1,161 @@
+package com.obrebex.ghin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obrebex.ghin.activity.DiabloActivity;
+import com.obrebex.ghin.service.DiabloService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import stubserver.StandInServer;
+
+/**
+ * Base of the app's tests: the host's part (Android's own http handler so PATCH works, the
+ * LOCAL configuration pointing at the in-process stand-in server) and helpers that drive the app
+ * through its launcher, intents and views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StandInServer server;
+    private static boolean handlerSet;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void hostSetUp() throws Exception {
+        if (!handlerSet) {
+            handlerSet = true;
+            URL.setURLStreamHandlerFactory(p -> "http".equals(p) ? new com.android.okhttp.HttpHandler() : null);
+        }
+        if (server == null) {
+            server = StandInServer.start(7777);
+        }
+        server.reset();
+        resetStatic(DiabloActivity.class, "user", null);
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared_configuration", 0).edit().putString("config_url", "LOCAL").commit();
+        DiabloService.get().setConfiguration("LOCAL");
+        DiabloService.get().setSessionToken("");
+    }
+
+    @After
+    public void hostTearDown() {
+        for (ActivityController<?> c : controllers) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+    }
+
+    protected static void resetStatic(Class<?> type, String name, Object value) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** Runs the main looper until the condition holds (background work runs on real threads). */
+    protected static <T> T waitFor(String what, Supplier<T> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Starts the app from its MAIN/LAUNCHER activity, as the device's launcher does. */
+    protected Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.obrebex.ghin");
+        assertNotNull(intent);
+        return start(intent);
+    }
+
+    protected Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+            controllers.add(c);
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the next activity the app starts, checks its class, and starts it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Class<T> expected) {
+        Intent intent = waitFor("a started activity", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return (T) start(intent);
+    }
+
+    /** Taps the drawer row with the given label. */
+    protected void drawer(Activity activity, String label) {
+        ListView list = activity.findViewById(R.id.left_drawer);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(label)) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        fail("no drawer row " + label);
+    }
+
+    /** The texts a view shows, depth first. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static List<String> screenTexts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}
