@@ -6,14 +6,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obrebex.ghin.activity.DiabloActivity;
+import com.obrebex.ghin.activity.HandicapDashboardActivity;
+import com.obrebex.ghin.activity.LoginActivity;
+import com.obrebex.ghin.activity.LoginDetailActivity;
+import com.obrebex.ghin.activity.SplashScreenActivity;
 import com.obrebex.ghin.service.DiabloService;
 
 import org.junit.After;
@@ -23,9 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.io.IOException;
+import java.net.ContentHandler;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -33,9 +43,9 @@ import java.util.function.Supplier;
 import stubserver.StandInServer;
 
 /**
- * Base of the app's tests: the host's part (Android's own http handler so PATCH works, the
- * LOCAL configuration pointing at the in-process stand-in server) and helpers that drive the app
- * through its launcher, intents and views.
+ * Base of the app's tests: the host's part (Android's own http handler so PATCH works, image
+ * content as a stream, the LOCAL configuration pointing at the in-process stand-in server) and
+ * helpers that drive the app through its launcher, intents and views.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -48,6 +58,13 @@ public abstract class AppTest {
         if (!handlerSet) {
             handlerSet = true;
             URL.setURLStreamHandlerFactory(p -> "http".equals(p) ? new com.android.okhttp.HttpHandler() : null);
+            // As on a device, URL.getContent() of an image is its InputStream (the JVM would give an AWT image source).
+            URLConnection.setContentHandlerFactory(mime -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            });
         }
         if (server == null) {
             server = StandInServer.start(7777);
@@ -107,6 +124,9 @@ public abstract class AppTest {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
             controllers.add(c);
+            if (Boolean.getBoolean("print.screens")) {
+                print(c.get());
+            }
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -119,6 +139,30 @@ public abstract class AppTest {
         Intent intent = waitFor("a started activity", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return (T) start(intent);
+    }
+
+    /** Logs in through the launcher and the app's own login screen; returns the home screen. */
+    protected HandicapDashboardActivity loginAs(String email, String password) {
+        launch();
+        next(LoginActivity.class).findViewById(R.id.loginButton).performClick();
+        LoginDetailActivity login = next(LoginDetailActivity.class);
+        ((EditText) login.findViewById(R.id.email)).setText(email);
+        ((EditText) login.findViewById(R.id.pass)).setText(password);
+        login.findViewById(R.id.submit_button_id).performClick();
+        next(SplashScreenActivity.class);
+        return next(HandicapDashboardActivity.class);
+    }
+
+    protected HandicapDashboardActivity login() {
+        return loginAs(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD);
+    }
+
+    /** The dialog the app shows last, once it is showing. */
+    protected static AlertDialog dialog() {
+        return waitFor("a dialog", () -> {
+            AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
     }
 
     /** Taps the drawer row with the given label. */
@@ -153,6 +197,11 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    protected static void print(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("== " + activity.getClass().getSimpleName() + ": " + screenTexts(activity));
     }
 
     protected static List<String> screenTexts(Activity activity) {

@@ -2,12 +2,15 @@ package com.obrebex.ghin.friends;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.obrebex.ghin.AppTest;
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.FindDiabloMembersActivity;
 import com.obrebex.ghin.activity.FriendListActivity;
@@ -20,18 +23,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.StandInServer;
 
 /** E4: Friends, search members by screen name, add the one found; the server then lists them as a friend. */
-public class FindMembersTest extends LoggedInTest {
+public class FindMembersTest extends AppTest {
 
     @Test
     public void searchByScreenNameAndAddFriend() {
-        drawer(home(), "Friends");
+        drawer(login(), "Friends");
         FriendListActivity friends = next(FriendListActivity.class);
         friends.findViewById(R.id.findFriendButton).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         FindDiabloMembersActivity find = next(FindDiabloMembersActivity.class);
         ((Spinner) find.findViewById(R.id.searchBySpinner)).setSelection(1);
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screenTexts(find).contains("Screen name"));
         ((EditText) find.findViewById(R.id.userText)).setText(StandInServer.SEED_SCREEN_NAME_3);
         ShadowAlertDialog.reset();
@@ -49,12 +52,12 @@ public class FindMembersTest extends LoggedInTest {
 
     @Test
     public void unknownEmailShowsNoMembers() {
-        drawer(home(), "Friends");
+        drawer(login(), "Friends");
         next(FriendListActivity.class).findViewById(R.id.findFriendButton).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         FindDiabloMembersActivity find = next(FindDiabloMembersActivity.class);
         ((Spinner) find.findViewById(R.id.searchBySpinner)).setSelection(2);
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) find.findViewById(R.id.userText)).setText("nobody@example.com");
         ShadowAlertDialog.reset();
         find.findViewById(R.id.submit).performClick();

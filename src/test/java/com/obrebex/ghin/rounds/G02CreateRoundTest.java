@@ -1,0 +1,64 @@
+package com.obrebex.ghin.rounds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obrebex.ghin.R;
+import com.obrebex.ghin.activity.TeeviteDetailsActivity;
+import com.obrebex.ghin.activity.TeevitesFilterActivity;
+import com.obrebex.ghin.model.JunkScoringLogic;
+import com.obrebex.ghin.model.Round;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+import stubserver.StandInServer;
+
+/** G2: a new round with its facility, course and tees, date, time, game and bet is sent as a teevite. */
+public class G02CreateRoundTest extends RoundsBase {
+    @Test
+    public void newRoundReachesTheServer() {
+        TeevitesFilterActivity filter = fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD);
+        filter.findViewById(R.id.add_round_button).performClick();
+        TeeviteDetailsActivity details = next(TeeviteDetailsActivity.class);
+
+        ((EditText) details.findViewById(R.id.round_name_text)).setText("Sunday Skins");
+        details.findViewById(R.id.facility_text).performClick();
+        pickFacility(details, "Harbor Pines Golf Club");
+        waitFor("the facility", () -> details.findViewById(R.id.add_course_button).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.add_course_button).performClick();
+        positive(anyDialog());
+
+        LocalDate day = LocalDate.now().plusDays(5);
+        details.findViewById(R.id.dateDisplay).performClick();
+        DatePickerDialog date = (DatePickerDialog) anyDialog();
+        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        positive(date);
+        details.findViewById(R.id.time_display).performClick();
+        TimePickerDialog time = (TimePickerDialog) anyDialog();
+        time.updateTime(9, 15);
+        positive(time);
+        ((EditText) details.findViewById(R.id.game_text)).setText(JunkScoringLogic.getJunkScoringNameStr(JunkScoringLogic.JunkProfileScoringGame.STROKES));
+        ((EditText) details.findViewById(R.id.game_bet_text)).setText("2");
+
+        details.findViewById(R.id.send_teevite_button).performClick();
+        waitFor("the teevite sent", () -> details.findViewById(R.id.teevite_sent_text).getVisibility() == View.VISIBLE);
+
+        Round round = serverRound(StandInServer.SEED_MEMBER_ID, "Sunday Skins");
+        assertEquals(Round.RoundStatus.SCHEDULED, round.status);
+        assertEquals(101, round.facilityID);
+        assertEquals(day.toString(), round.roundDate);
+        assertEquals("09:15", round.roundTime);
+        assertEquals(18, round.numberOfHoles);
+        assertEquals(18, round.roundScorecard.getPars().size());
+        assertEquals(JunkScoringLogic.JunkProfileScoringGame.STROKES, round.junkScoringLogic);
+        assertEquals(2.0, round.dollarAmount, 0.001);
+        assertTrue(round.getOwner().getMemberID() == StandInServer.SEED_MEMBER_ID);
+    }
+}

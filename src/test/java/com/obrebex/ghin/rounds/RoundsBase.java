@@ -1,0 +1,131 @@
+package com.obrebex.ghin.rounds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.obrebex.ghin.AppTest;
+import com.obrebex.ghin.R;
+import com.obrebex.ghin.activity.FacilityPickerActivity;
+import com.obrebex.ghin.activity.FacilitySearchActivity;
+import com.obrebex.ghin.activity.TeeviteListActivity;
+import com.obrebex.ghin.activity.TeevitesFilterActivity;
+import com.obrebex.ghin.model.Round;
+import com.obrebex.ghin.service.DiabloRoundsService;
+import com.obrebex.ghin.service.FirebaseMessagingService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * The rounds jobs start from a push: a member logs in, a message reaches the app's messaging
+ * service, and its notification opens the rounds screen.
+ */
+abstract class RoundsBase extends AppTest {
+
+    protected TeevitesFilterActivity fromPush(String email, String password) {
+        loginAs(email, password);
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage("Teevite", "You have a new round invitation"));
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertNotNull(notification);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(TeevitesFilterActivity.class.getName(), tap.getComponent().getClassName());
+        return (TeevitesFilterActivity) start(tap);
+    }
+
+    /** Taps a category of the rounds screen once it has rounds, and opens the list. */
+    protected TeeviteListActivity category(TeevitesFilterActivity filter, String label) {
+        ListView list = filter.findViewById(R.id.categories_list);
+        View row = waitFor(label + " rounds", () -> rowWith(list, label, true));
+        row.findViewById(R.id.category_line).performClick();
+        return next(TeeviteListActivity.class);
+    }
+
+    /** The row of a list showing the text; with counted, only once the row also shows a count. */
+    protected static View rowWith(ListView list, String text, boolean counted) {
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            List<String> texts = texts(row);
+            if (texts.contains(text) && (!counted || texts.size() > 1)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    protected static void returnResult(Activity child, Activity parent) {
+        waitFor("the screen to finish", child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Picks a facility by name through the facility picker and its search. */
+    protected void pickFacility(Activity caller, String name) {
+        FacilityPickerActivity picker = next(FacilityPickerActivity.class);
+        picker.findViewById(R.id.course_search).performClick();
+        FacilitySearchActivity search = next(FacilitySearchActivity.class);
+        EditText bar = search.findViewById(R.id.search_bar);
+        bar.setText(name);
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = search.findViewById(R.id.facility_list_view);
+        int position = waitFor("search results", () -> {
+            for (int i = 0; i < results.getAdapter().getCount(); i++) {
+                Object item = results.getAdapter().getItem(i);
+                if (item != null && texts(results.getAdapter().getView(i, null, results)).contains(name)) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        results.performItemClick(results.getAdapter().getView(position, null, results), position, position);
+        returnResult(search, picker);
+        returnResult(picker, caller);
+    }
+
+    /** The dialog shown last, any kind, once it is showing. */
+    protected static Dialog anyDialog() {
+        return waitFor("a dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d : null;
+        });
+    }
+
+    protected static void positive(Dialog dialog) {
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    /** The member's round with this name, as the server holds it. */
+    protected static Round serverRound(int memberID, String name) {
+        for (Round round : DiabloRoundsService.fetchMemberRound(memberID)) {
+            if (round.roundName.equals(name)) {
+                return DiabloRoundsService.fetchRound(round.roundID);
+            }
+        }
+        fail("the server has no round " + name);
+        return null;
+    }
+}
