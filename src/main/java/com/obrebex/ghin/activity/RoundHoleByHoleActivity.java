@@ -1572,10 +1572,10 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
 
         this.numberPicker.setMinValue(1);
         this.numberPicker.setMaxValue(15);
-        this.numberPicker.setDividerColor(R.color.white);
-        this.numberPicker.setHintTextColor(R.color.black);
+        this.numberPicker.setDividerColor(getColor(R.color.white));
+        this.numberPicker.setHintTextColor(getColor(R.color.black));
         this.numberPicker.setContentTextTypeface(Typeface.create ("sans-serif", Typeface.BOLD));
-        this.numberPicker.setNormalTextColor(R.color.black);
+        this.numberPicker.setNormalTextColor(getColor(R.color.black));
     }
 
     public void showNumberPicker(float f, float f2, int i, int openPlayerIndex, int openParIndex) {

@@ -399,7 +399,7 @@ public class RoundWithoutHoleByHoleActivity extends DiabloActivity {
 	public void readInformation(final JSONObject savedInstanceState){
 		currentRound = (Round) Model.fromJSON(Round.class, savedInstanceState.optJSONObject("round"));
 		Assert.isTrue(currentRound != null);
-		final int roundID = this.getIntent().getExtras().getInt("roundID");
+		final int roundID = currentRound.roundID;
 		AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected void onPreExecute() {

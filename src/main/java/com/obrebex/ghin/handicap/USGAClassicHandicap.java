@@ -85,13 +85,13 @@ public final class USGAClassicHandicap extends USGAHandicap {
             if(handicap - second_best_differential >= 3) {
                 // Apply reduction
 
-                // Subtract the difference between the best tourney scores divided by 2
-                double limited_handicap = handicap - ((best_differential - second_best_differential) / 2);
+                // Subtract the average of the two best tourney differentials
+                double limited_handicap = handicap - ((best_differential + second_best_differential) / 2);
                 // Round the handicap to the nearest tenth
                 limited_handicap = roundToTenths(limited_handicap);
 
                 // Get the int column for score count and row for the average differential
-                int value_column = getTournamentIndex(tournament_scores.size());
+                int value_column = getTournamentIndex((int) raw_scores.stream().filter(s -> s.getType().contains("T")).count());
                 int value_row = getAverageDifferential(limited_handicap);
                 reduction = REDUCTION_TABLE[value_row][value_column];
             }

@@ -462,6 +462,7 @@ public class Golfer extends Model {
         jsonObject.put(cityKey, getCity());
         jsonObject.put(stateKey, getState());
         jsonObject.put(zipKey, getZip());
+        jsonObject.put(phoneNumberKey, phoneNumber);
 
         jsonObject.put(isFriendKey, isFriend);
         jsonObject.put(imagesKey, toJSONArray(imageList));

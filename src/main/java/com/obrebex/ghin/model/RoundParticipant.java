@@ -360,7 +360,7 @@ public class RoundParticipant extends Model {
         object.put("isProvisionalUser", this.isProvisionalUser);
         object.put("phone_number", this.provisionalPhone);
         object.put("email", this.provisionalEmail);
-        object.put("handicap", this.handicap);
+        object.put("handicap", this.handicap.toDouble());
     }
 
     public enum RoundParticipantsStatus {

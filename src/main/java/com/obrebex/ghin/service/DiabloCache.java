@@ -445,10 +445,9 @@ public class DiabloCache {
                     JSONObject body = o.getJSONObject("body");
                     //check if is the same URL
                     if (url.contains(checkWithURL) && method.contentEquals("PUT")) {
-                        // Unlike the score version there is no break, so every index whose text
-                        // matches the URL is set.
+                        // Unlike the score version there is no break; only the exact hole matches.
                         for (int j = 0; j < junkBetList.size(); j++) {
-                            if (url.contains(checkWithURL + j)) {
+                            if (url.endsWith(checkWithURL + j)) {
                                 if (body.has("junkBets")) {
                                     JSONArray betsJSON = body.getJSONArray("junkBets");
                                     List<JunkBet> bet = new ArrayList<>();
@@ -490,10 +489,9 @@ public class DiabloCache {
                     JSONObject body = o.getJSONObject("body");
                     //check if is the same URL
                     if (url.contains(checkWithURL) && method.contentEquals("PUT")) {
-                        // Stops at the first index whose text is found in the URL and whose body
-                        // has a score.
+                        // Stops at the index of the exact hole in the URL when its body has a score.
                         for (int j = 0; j < 18; j++) {
-                            if (url.contains(checkWithURL + j)) {
+                            if (url.endsWith(checkWithURL + j)) {
                                 if (body.has("score")) {
                                     // Throws JSONException if score is not a number; the catch
                                     // skips that request and checking continues with the next one.

@@ -31,6 +31,7 @@ public class DiabloFacilitiesService {
                 return new DiabloServiceResponse<>(facility);
             } catch (JSONException e) {
                 Logger.LogStacktrace(e);
+                return new DiabloServiceResponse<>((Facility) null, DiabloServiceStatus.Status.ERROR);
             }
         }
         return new DiabloServiceResponse<>(response);

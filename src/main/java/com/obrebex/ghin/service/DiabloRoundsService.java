@@ -343,7 +343,7 @@ public class DiabloRoundsService {
             obj.put("roundName", roundTitle);
             obj.put("handicapType", round.junkHandicapType);
             obj.put("facilityID", round.facilityID);
-            obj.put("scorecardList", scorecardListJSONArray);
+            obj.put("scorecardsList", scorecardListJSONArray);
             obj.put("roundScoreType", round.roundScoreType);
             
             if (round.roundScorecard != null) {

@@ -1,0 +1,130 @@
+package com.obrebex.ghin.photos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.obrebex.ghin.AppTest;
+import com.obrebex.ghin.R;
+import com.obrebex.ghin.activity.CropProfileImageActivity;
+import com.obrebex.ghin.activity.GolferPreferencesActivity;
+import com.obrebex.ghin.activity.PhotoGridActivity;
+import com.obrebex.ghin.activity.PhotoPagerActivity;
+import com.obrebex.ghin.model.AssociatedImage;
+import com.obrebex.ghin.model.Golfer;
+import com.obrebex.ghin.service.DiabloMembersService;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import stubserver.StandInServer;
+
+/** F5: Profile, choose among my photos, set one as default, delete one, add one from the library (cropped). */
+public class ProfilePhotoTest extends AppTest {
+
+    private static List<AssociatedImage> serverImages() {
+        Golfer me = DiabloMembersService.fetchBaseGolferByID(StandInServer.SEED_MEMBER_ID);
+        return me.getImageList();
+    }
+
+    /** Hands an activity's result back to the activity that started it for a result. */
+    private static void returnResult(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    private PhotoPagerActivity openPhoto(PhotoGridActivity grid, int position) {
+        GridView gridView = grid.findViewById(R.id.grid_view);
+        gridView.performItemClick(gridView.getAdapter().getView(position, null, gridView), position, position);
+        PhotoPagerActivity pager = next(PhotoPagerActivity.class);
+        assertEquals(position, ((ViewPager) pager.findViewById(R.id.view_pager)).getCurrentItem());
+        ShadowAlertDialog.reset();
+        ((ViewPager) pager.findViewById(R.id.view_pager)).getFocusedChild();
+        pager.findViewById(R.id.current_image).performClick();
+        return pager;
+    }
+
+    private int position(PhotoGridActivity grid, boolean isDefault) {
+        GridView gridView = grid.findViewById(R.id.grid_view);
+        for (int i = 0; i < gridView.getAdapter().getCount(); i++)
+            if (((AssociatedImage) gridView.getAdapter().getItem(i)).isDefault() == isDefault) return i;
+        throw new AssertionError("no photo with default=" + isDefault);
+    }
+
+    @Test
+    public void chooseDeleteAndAddProfilePhotos() throws Exception {
+        drawer(login(), "Profile");
+        GolferPreferencesActivity prefs = next(GolferPreferencesActivity.class);
+        int before = serverImages().size();
+
+        // Choose among my photos: the grid shows them all; set a non-default one as the default.
+        prefs.findViewById(R.id.profile_photo).performClick();
+        PhotoGridActivity grid = next(PhotoGridActivity.class);
+        assertEquals(before, ((GridView) grid.findViewById(R.id.grid_view)).getAdapter().getCount());
+        int pick = position(grid, false);
+        AssociatedImage chosen = (AssociatedImage) ((GridView) grid.findViewById(R.id.grid_view)).getAdapter().getItem(pick);
+        PhotoPagerActivity pager = openPhoto(grid, pick);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        returnResult(pager, grid);
+        returnResult(grid, prefs);
+        waitFor("the new default on the server", () -> {
+            for (AssociatedImage im : serverImages()) if (im.isDefault()) return im.getId() == chosen.getId();
+            return false;
+        });
+
+        // Delete a photo that is not the default.
+        prefs.findViewById(R.id.profile_photo).performClick();
+        grid = next(PhotoGridActivity.class);
+        pager = openPhoto(grid, position(grid, false));
+        dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        waitFor("the photo deleted on the server", () -> serverImages().size() == before - 1);
+        pager.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Add one from the library: pick, crop, upload; it becomes the default.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION);
+        RoboMenu menu = new RoboMenu(grid);
+        grid.onCreateOptionsMenu(menu);
+        MenuItem add = menu.getItem(0);
+        assertEquals(grid.getString(R.string.add_photo), add.getTitle().toString());
+        ShadowAlertDialog.reset();
+        grid.onOptionsItemSelected(add);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent pick2 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick2.getAction());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "library.jpg");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(grid).receiveResult(pick2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        CropProfileImageActivity crop = next(CropProfileImageActivity.class);
+        crop.findViewById(R.id.button_crop).performClick();
+        returnResult(crop, grid);
+        assertEquals("/temp/Profile_Image.png", shadowOf(grid).getResultIntent().getStringExtra("filename"));
+        returnResult(grid, prefs);
+        waitFor("the uploaded photo on the server", () -> serverImages().size() == before);
+        List<AssociatedImage> after = serverImages();
+        AssociatedImage added = after.get(after.size() - 1);
+        assertTrue(added.isDefault());
+        for (AssociatedImage im : after) assertFalse(im.getId() != added.getId() && im.isDefault());
+    }
+}
