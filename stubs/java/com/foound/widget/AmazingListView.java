@@ -30,6 +30,9 @@ public class AmazingListView extends ListView {
 
     public void setPinnedHeaderView(View view) {
         pinnedHeader = view;
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
         // The header is drawn over the rows, so the list must not fade them under it.
         setFadingEdgeLength(0);
         invalidate();

@@ -20,6 +20,8 @@ import com.obrebex.ghin.activity.HandicapDashboardActivity;
 import com.obrebex.ghin.activity.LoginActivity;
 import com.obrebex.ghin.activity.LoginDetailActivity;
 import com.obrebex.ghin.activity.SplashScreenActivity;
+import com.obrebex.ghin.service.ActivityStack;
+import com.obrebex.ghin.service.DiabloCache;
 import com.obrebex.ghin.service.DiabloService;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.io.IOException;
 import java.net.ContentHandler;
@@ -70,7 +73,13 @@ public abstract class AppTest {
             server = StandInServer.start(7777);
         }
         server.reset();
+        // Each test is a new process for the app: its singletons start empty.
         resetStatic(DiabloActivity.class, "user", null);
+        resetStatic(ActivityStack.class, "instance", null);
+        Constructor<DiabloCache> cache = DiabloCache.class.getDeclaredConstructor();
+        cache.setAccessible(true);
+        resetStatic(DiabloCache.class, "instance", cache.newInstance());
+        DiabloService.get().verifiedEmail = DiabloService.get().verifiedPhone = false;
         RuntimeEnvironment.getApplication().getSharedPreferences("shared_configuration", 0).edit().putString("config_url", "LOCAL").commit();
         DiabloService.get().setConfiguration("LOCAL");
         DiabloService.get().setSessionToken("");
@@ -136,7 +145,11 @@ public abstract class AppTest {
     /** Waits for the next activity the app starts, checks its class, and starts it. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Class<T> expected) {
-        Intent intent = waitFor("a started activity", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // Intents without a component (system requests such as a permission prompt) are passed over.
+        Intent intent = waitFor("a started activity", () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return i == null || i.getComponent() != null ? i : null;
+        });
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return (T) start(intent);
     }

@@ -216,7 +216,8 @@ public class TeeviteDetailsActivity extends DiabloActivity
 
 	/**
 	 * Rebuilds the picker's segments from the round's scorecards; each must be one of the
-	 * facility's scorecards, otherwise no segment is rebuilt.
+	 * facility's scorecards and together they must cover the round's holes, otherwise no segment
+	 * is rebuilt and the round keeps its scorecards until the owner picks new ones.
 	 */
 	private List<CourseSegment> segmentsFromRound()
 	{
@@ -259,7 +260,7 @@ public class TeeviteDetailsActivity extends DiabloActivity
 			remaining -= size;
 			rebuilt.add(segment);
 		}
-		return rebuilt;
+		return CourseSegment.getTotalScorecardHoleCount(rebuilt) == round.numberOfHoles ? rebuilt : new ArrayList<>();
 	}
 
 	private void segmentsChanged()

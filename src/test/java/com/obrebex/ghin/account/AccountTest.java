@@ -1,6 +1,7 @@
 package com.obrebex.ghin.account;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import com.obrebex.ghin.AppTest;
+import com.obrebex.ghin.activity.GolferPreferencesActivity;
 import com.obrebex.ghin.model.User;
 import com.obrebex.ghin.service.DiabloAccountService;
 
@@ -26,6 +28,14 @@ public abstract class AccountTest extends AppTest {
         assertNotNull("no activity for the link", info);
         intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         return start(intent);
+    }
+
+    /** Opens the profile from the drawer; its permission request (a system intent, not a screen) is dropped. */
+    protected GolferPreferencesActivity profile(Activity from) {
+        drawer(from, "Profile");
+        GolferPreferencesActivity profile = next(GolferPreferencesActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return profile;
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -33,8 +33,7 @@ public class ConfigurationTest extends AccountTest {
 
     @Test
     public void switchServers() {
-        drawer(login(), "Profile");
-        GolferPreferencesActivity profile = next(GolferPreferencesActivity.class);
+        GolferPreferencesActivity profile = profile(login());
         assertTrue(profile.getUser_2().isVerifedPhone());
         View spacer = profile.findViewById(R.id.profile_spacer);
         swipe(spacer, 400, 100);

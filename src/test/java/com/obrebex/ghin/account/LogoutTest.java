@@ -4,9 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 
 import com.obrebex.ghin.R;
-import com.obrebex.ghin.activity.GolferPreferencesActivity;
 import com.obrebex.ghin.activity.LoginActivity;
 
 import org.junit.Test;
@@ -16,8 +16,8 @@ import stubserver.StandInServer;
 /** A7: log out from the profile (the next launch asks to log in), then delete the account (the server drops it). */
 public class LogoutTest extends AccountTest {
     private void fromProfile(int row) {
-        drawer(login(), "Profile");
-        next(GolferPreferencesActivity.class).findViewById(row).performClick();
+        // The row's click listener sits on its inflated content.
+        ((ViewGroup) profile(login()).findViewById(row)).getChildAt(0).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         next(LoginActivity.class);
     }

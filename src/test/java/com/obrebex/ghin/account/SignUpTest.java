@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.ConfirmationActivity;
@@ -51,6 +52,7 @@ public class SignUpTest extends AccountTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1991, 2, 3);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the birthday", () -> "03 Mar 1991".equals(((TextView) join.findViewById(R.id.birthday)).getText().toString()));
         join.findViewById(R.id.register).performClick();
         next(SplashScreenActivity.class);
         HandicapDashboardActivity home = next(HandicapDashboardActivity.class);

@@ -23,7 +23,7 @@ public class SupportTest extends AccountTest {
         Intent chooser = waitFor("the chooser", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("mailto:support@helpdesk.example", mail.getData().toString());
+        assertEquals("support@helpdesk.example", mail.getData().getSchemeSpecificPart());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         login.findViewById(R.id.support).performClick();

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.widget.GridView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -50,6 +52,7 @@ public class ProfilePhotoTest extends AppTest {
 
     /** Hands an activity's result back to the activity that started it for a result. */
     private static void returnResult(Activity from, Activity to) {
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
@@ -60,8 +63,10 @@ public class ProfilePhotoTest extends AppTest {
         PhotoPagerActivity pager = next(PhotoPagerActivity.class);
         assertEquals(position, ((ViewPager) pager.findViewById(R.id.view_pager)).getCurrentItem());
         ShadowAlertDialog.reset();
-        ((ViewPager) pager.findViewById(R.id.view_pager)).getFocusedChild();
-        pager.findViewById(R.id.current_image).performClick();
+        ViewPager viewPager = pager.findViewById(R.id.view_pager);
+        for (int i = 0; i < viewPager.getChildCount(); i++)
+            if (texts(viewPager.getChildAt(i)).contains((position + 1) + " of " + viewPager.getAdapter().getCount()))
+                viewPager.getChildAt(i).findViewById(R.id.current_image).performClick();
         return pager;
     }
 
@@ -74,6 +79,7 @@ public class ProfilePhotoTest extends AppTest {
 
     @Test
     public void chooseDeleteAndAddProfilePhotos() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         drawer(login(), "Profile");
         GolferPreferencesActivity prefs = next(GolferPreferencesActivity.class);
         int before = serverImages().size();

@@ -22,9 +22,13 @@ import com.obrebex.ghin.AppTest;
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.FacilityPickerActivity;
 import com.obrebex.ghin.activity.FacilitySearchActivity;
+import com.obrebex.ghin.activity.TeeviteDetailsActivity;
 import com.obrebex.ghin.activity.TeeviteListActivity;
 import com.obrebex.ghin.activity.TeevitesFilterActivity;
 import com.obrebex.ghin.model.Round;
+import com.obrebex.ghin.model.User;
+import com.obrebex.ghin.service.DiabloAccountService;
+import com.obrebex.ghin.service.DiabloService;
 import com.obrebex.ghin.service.DiabloRoundsService;
 import com.obrebex.ghin.service.FirebaseMessagingService;
 
@@ -42,6 +46,11 @@ abstract class RoundsBase extends AppTest {
 
     protected TeevitesFilterActivity fromPush(String email, String password) {
         loginAs(email, password);
+        return push();
+    }
+
+    /** Hands a message to the app's messaging service and opens the notification it posts. */
+    protected TeevitesFilterActivity push() {
         FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage("Teevite", "You have a new round invitation"));
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
@@ -66,7 +75,7 @@ abstract class RoundsBase extends AppTest {
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, list);
             List<String> texts = texts(row);
-            if (texts.contains(text) && (!counted || texts.size() > 1)) {
+            if (texts.stream().anyMatch(t -> t.trim().equals(text)) && (!counted || texts.size() > 1)) {
                 return row;
             }
         }
@@ -116,6 +125,27 @@ abstract class RoundsBase extends AppTest {
         } else {
             ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
+    }
+
+    /** Opens a round of the list by tapping its row. */
+    protected <T extends Activity> T open(TeeviteListActivity list, String name, Class<T> expected) {
+        ListView rounds = list.findViewById(R.id.teevite_list_id);
+        waitFor("the round " + name, () -> rowWith(rounds, name, false)).performClick();
+        return next(expected);
+    }
+
+    /** Waits until the round screen has loaded the round. */
+    protected static TeeviteDetailsActivity loaded(TeeviteDetailsActivity details) {
+        waitFor("the round loaded", () -> details.findViewById(R.id.teevite_loading_indicator).getVisibility() != View.VISIBLE);
+        return details;
+    }
+
+    /** Sets up server data the way a member's app would, through the app's services with that member's session. */
+    protected static void asMember(String email, String password, Runnable work) {
+        User member = DiabloAccountService.getDiabloGolfer(email, password, RuntimeEnvironment.getApplication());
+        DiabloService.get().setSessionToken(member.getAuthenticationToken());
+        work.run();
+        DiabloService.get().setSessionToken("");
     }
 
     /** The member's round with this name, as the server holds it. */

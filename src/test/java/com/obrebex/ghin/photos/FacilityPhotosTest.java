@@ -1,0 +1,83 @@
+package com.obrebex.ghin.photos;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.obrebex.ghin.AppTest;
+import com.obrebex.ghin.R;
+import com.obrebex.ghin.activity.FacilityDetailsActivity;
+import com.obrebex.ghin.activity.FacilityPickerActivity;
+import com.obrebex.ghin.activity.FacilitySearchActivity;
+import com.obrebex.ghin.activity.PhotoPagerActivity;
+import com.obrebex.ghin.service.DiabloFacilitiesService;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** D7: a facility's photos in the pager, then a photo from the library added to the facility. */
+public class FacilityPhotosTest extends AppTest {
+
+    private static int serverPhotos() {
+        return DiabloFacilitiesService.fetchFacility(101, true).getResult().getImages().size();
+    }
+
+    @Test
+    public void viewAndAddFacilityPhotos() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_MEDIA_LOCATION);
+        drawer(login(), "Facilites");
+        FacilityPickerActivity picker = next(FacilityPickerActivity.class);
+        picker.findViewById(R.id.course_search).performClick();
+        FacilitySearchActivity search = next(FacilitySearchActivity.class);
+        TextView bar = search.findViewById(R.id.search_bar);
+        bar.setText("harbor");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = search.findViewById(R.id.facility_list_view);
+        waitFor("search results", () -> found.getAdapter().getCount() == 1);
+        found.performItemClick(null, 0, 0);
+        waitFor("the search to finish", search::isFinishing);
+        shadowOf(picker).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        FacilityDetailsActivity details = next(FacilityDetailsActivity.class);
+        waitFor("the facility", () -> ((ViewGroup) details.findViewById(R.id.courses_layout)).getChildCount() > 0);
+
+        int before = serverPhotos();
+        details.findViewById(R.id.course_dialog_image).performClick();
+        PhotoPagerActivity pager = next(PhotoPagerActivity.class);
+        assertEquals(before, ((ViewPager) pager.findViewById(R.id.view_pager)).getAdapter().getCount());
+        pager.finish();
+
+        ShadowAlertDialog.reset();
+        details.findViewById(R.id.course_dialog_overlay).performClick();
+        shadowOf(dialog()).clickOnItem(0);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "course.jpg");
+        ImageIO.write(new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(details).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the photo on the server", () -> serverPhotos() == before + 1);
+
+        details.findViewById(R.id.course_dialog_image).performClick();
+        PhotoPagerActivity again = next(PhotoPagerActivity.class);
+        assertEquals(before + 1, ((ViewPager) again.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,78 @@
+package com.obrebex.ghin.scores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.obrebex.ghin.AppTest;
+import com.obrebex.ghin.R;
+import com.obrebex.ghin.activity.FacilityPickerActivity;
+import com.obrebex.ghin.activity.FacilitySearchActivity;
+import com.obrebex.ghin.activity.PostScoreActivity;
+import com.obrebex.ghin.activity.ViewScoreInfoActivity;
+import com.obrebex.ghin.model.Score;
+import com.obrebex.ghin.model.User;
+import com.obrebex.ghin.service.DiabloAccountService;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** C2: add a score from the score list: pick the facility by name, its course, enter the score, post. */
+public class PostScoreTest extends AppTest {
+
+    static void deliver(Activity from, Activity to) {
+        waitFor("the screen to finish", from::isFinishing);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    @Test
+    public void postedScoreShowsInListAndOnServer() {
+        drawer(login(), "Scores");
+        ViewScoreInfoActivity scores = next(ViewScoreInfoActivity.class);
+        scores.findViewById(R.id.add_score_button).performClick();
+
+        PostScoreActivity post = next(PostScoreActivity.class);
+        post.findViewById(R.id.facility_selector_text_id).performClick();
+        FacilityPickerActivity picker = next(FacilityPickerActivity.class);
+        picker.findViewById(R.id.course_search).performClick();
+        FacilitySearchActivity search = next(FacilitySearchActivity.class);
+        TextView bar = search.findViewById(R.id.search_bar);
+        bar.setText("cedar");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = search.findViewById(R.id.facility_list_view);
+        waitFor("search results", () -> found.getAdapter().getCount() == 1);
+        found.performItemClick(null, 0, 0);
+        deliver(search, picker);
+        deliver(picker, post);
+
+        TextView facility = post.findViewById(R.id.facility_selector_text_id);
+        waitFor("the facility", () -> facility.getText().toString().equals("Cedar Ridge Golf Course"));
+        post.findViewById(R.id.add_course_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EditText rating = post.findViewById(R.id.rating_text);
+        waitFor("the course's rating", () -> rating.getText().toString().equals("71.6"));
+        ((EditText) post.findViewById(R.id.score_text)).setText("87");
+        post.findViewById(R.id.post_button).performClick();
+        waitFor("the score to post", post::isFinishing);
+
+        scores.diabloRefreshViews();
+        ListView rows = scores.findViewById(R.id.list_view);
+        assertEquals(21, rows.getAdapter().getCount());
+        User onServer = DiabloAccountService.fetchGolferBySavedToken(scores.getUser_2().getAuthenticationToken());
+        assertEquals(21, onServer.getScores().size());
+        boolean posted = false;
+        for (Score s : onServer.getScores()) {
+            posted |= s.getScore() == 87 && s.getCourse().equals("Cedar Ridge Golf Course") && s.getSlope() == 128;
+        }
+        assertTrue(posted);
+    }
+}
