@@ -22,6 +22,7 @@ import com.obrebex.ghin.model.JunkScoringLogic;
 import com.obrebex.ghin.model.Model;
 import com.obrebex.ghin.model.Round;
 import com.obrebex.ghin.model.RoundParticipant;
+import com.obrebex.ghin.model.Scorecard;
 import com.obrebex.ghin.service.DiabloCache;
 import com.obrebex.ghin.service.DiabloMembersService;
 import com.obrebex.ghin.service.DiabloRoundsService;
@@ -30,6 +31,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -338,13 +340,31 @@ public class RoundTeeviteDetailsActivity extends DiabloActivity implements Cours
 	@Override
 	public List<Course> getCourses()
 	{
-		return null;
+		List<Course> courses = new ArrayList<>();
+		for (Scorecard scorecard : currentRound.scorecardList)
+		{
+			Course course = new Course();
+			course.name = scorecard.getCourseName();
+			course.size = scorecard.getSize();
+			course.scorecards = Collections.singletonList(scorecard);
+			courses.add(course);
+		}
+		return courses;
 	}
 
 	@Override
 	public List<CourseSegment> getSegments()
 	{
-		return null;
+		List<CourseSegment> segments = new ArrayList<>();
+		int count = currentRound.scorecardList.size();
+		for (int i = 0; i < count; i++)
+		{
+			CourseSegment segment = new CourseSegment(i, 0);
+			segment.length = currentRound.numberOfHoles / count;
+			segment.start = (count == 1 && "BACK".equals(currentRound.roundOption)) ? 9 : 0;
+			segments.add(segment);
+		}
+		return segments;
 	}
 
 	/**
@@ -415,6 +435,7 @@ public class RoundTeeviteDetailsActivity extends DiabloActivity implements Cours
 		}
 		currentRound = new Round();
 		currentRound.roundID = saveBundle.getInt("roundID");
+		courseDisplayAdapter = new CourseSegmentArrayAdapter(this, this);
 
 		TextInputLayout courseSummaryLayout = findViewById(R.id.course_summary_label_layout);
 		courseSummaryLayout.setError(Data.getRString(this, R.string.summary));

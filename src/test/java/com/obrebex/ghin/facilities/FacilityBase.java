@@ -14,6 +14,11 @@ import com.obrebex.ghin.activity.FacilityDetailsActivity;
 import com.obrebex.ghin.activity.FacilityPickerActivity;
 import com.obrebex.ghin.activity.FacilitySearchActivity;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 import org.robolectric.RuntimeEnvironment;
 
 /** Reaches a facility's screens the way a member does: drawer Facilites, search by name, tap the result. */
@@ -22,6 +27,27 @@ abstract class FacilityBase extends AppTest {
     static void deliver(Activity from, Activity to) {
         waitFor("the screen to finish", from::isFinishing);
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** A field of the stand-in's store (favourites and issue reports have no route that reads them back). */
+    @SuppressWarnings("unchecked")
+    static <T> T stored(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Set<Integer> favorites(int memberId) {
+        Map<Integer, Object> members = stored(stored(server, "s"), "members");
+        return stored(members.get(memberId), "favorites");
+    }
+
+    static List<Map<String, Object>> issues() {
+        return stored(stored(server, "s"), "issues");
     }
 
     FacilityPickerActivity facilities() {

@@ -11,6 +11,8 @@ import com.obrebex.ghin.activity.FacilityPickerActivity;
 import com.obrebex.ghin.model.FacilitySummary;
 import com.foound.widget.AmazingAdapter;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 /** D2: a facility's details (address, phone, fees, courses) and marking it a favourite, which the Facilities list then shows. */
@@ -20,14 +22,14 @@ public class FacilityDetailsTest extends FacilityBase {
     public void detailsAndFavourite() {
         FacilityPickerActivity picker = facilities();
         FacilityDetailsActivity details = details(picker, "harbor");
-        assertTrue(screenTexts(details).toString(), screenTexts(details).containsAll(java.util.Arrays.asList("Harbor Pines Golf Club",
+        assertTrue(screenTexts(details).toString(), screenTexts(details).containsAll(Arrays.asList("Harbor Pines Golf Club",
                 "1 Harbor View Drive, Monterey, CA, 93940", "(831) 555-0140", "$125 weekend / $95 weekday / $60 twilight",
                 "Harbor", "Pines", "2 reviews")));
         assertEquals(0.5f, details.findViewById(R.id.favorite_image).getAlpha(), 0.01);
 
         details.findViewById(R.id.favorite_layout).performClick();
         waitFor("the favourite", () -> details.findViewById(R.id.favorite_image).getAlpha() == 1f);
-        assertTrue(server.favorites(1).contains(101));
+        assertTrue(favorites(1).contains(101));
 
         picker.diabloRefreshViews();
         ListView list = picker.findViewById(R.id.facility_list_view);

@@ -24,8 +24,8 @@ public class ReportIssueTest extends FacilityBase {
         ((EditText) report.findViewById(R.id.course_issue)).setText("The phone number is out of date.");
         report.findViewById(R.id.send).performClick();
         dialog();
-        assertEquals(1, server.issues().size());
-        assertEquals(103, ((Number) server.issues().get(0).get("facilityID")).intValue());
-        assertEquals("The phone number is out of date.", server.issues().get(0).get("issue"));
+        assertEquals(1, issues().size());
+        assertEquals(103, ((Number) issues().get(0).get("facilityID")).intValue());
+        assertEquals("The phone number is out of date.", issues().get(0).get("issue"));
     }
 }

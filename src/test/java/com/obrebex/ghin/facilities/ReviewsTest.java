@@ -8,6 +8,8 @@ import android.widget.ListView;
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.ReviewListActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 /** D4: the facility's review row opens its reviews. */
@@ -19,7 +21,7 @@ public class ReviewsTest extends FacilityBase {
         ReviewListActivity reviews = next(ReviewListActivity.class);
         ListView list = reviews.findViewById(R.id.reviewlistview);
         assertEquals(2, list.getAdapter().getCount());
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("patmorgan", "Fast greens and a great view of the bay.",
+        assertTrue(texts(list).containsAll(Arrays.asList("patmorgan", "Fast greens and a great view of the bay.",
                 "samtaylor", "Windy back nine, bring an extra sleeve.")));
     }
 }

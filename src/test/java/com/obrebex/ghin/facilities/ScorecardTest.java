@@ -9,6 +9,9 @@ import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.FacilityDetailsActivity;
 import com.obrebex.ghin.activity.ScorecardActivity;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 
 /** D3: a course row of the facility opens that course's scorecard (tees, pars, handicaps per hole). */
@@ -21,7 +24,7 @@ public class ScorecardTest extends FacilityBase {
         row.getChildAt(0).performClick();
         ScorecardActivity card = next(ScorecardActivity.class);
         assertEquals("Cedar Ridge", card.getSupportActionBar().getTitle().toString());
-        java.util.List<String> texts = screenTexts(card);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Blue", "White", "Red (W)", "par", "hcp", "71.6/128", "18")));
+        List<String> texts = screenTexts(card);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Blue", "White", "Red (W)", "par", "hcp", "71.6/128", "18")));
     }
 }

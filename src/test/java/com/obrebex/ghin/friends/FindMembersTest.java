@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.obrebex.ghin.AppTest;
@@ -27,12 +28,13 @@ public class FindMembersTest extends AppTest {
 
     @Test
     public void searchByScreenNameAndAddFriend() {
+        FindDiabloMembersActivity find;
         drawer(login(), "Friends");
         FriendListActivity friends = next(FriendListActivity.class);
         friends.findViewById(R.id.findFriendButton).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        FindDiabloMembersActivity find = next(FindDiabloMembersActivity.class);
+        find = next(FindDiabloMembersActivity.class);
         ((Spinner) find.findViewById(R.id.searchBySpinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screenTexts(find).contains("Screen name"));
@@ -48,6 +50,14 @@ public class FindMembersTest extends AppTest {
         assertTrue(screenTexts(found).contains(found.getString(R.string.already_friends)));
         added.dismiss();
         assertTrue(DiabloMembersService.fetchBaseGolferByID(StandInServer.SEED_MEMBER_ID_3).isFriend());
+
+        // Back on the friends list, the new friend is listed.
+        found.finish();
+        find.finish();
+        ListView list = friends.findViewById(R.id.friendlistview);
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(list).contains(StandInServer.SEED_SCREEN_NAME_3));
     }
 
     @Test

@@ -61,13 +61,13 @@ public class FacilityPhotosTest extends AppTest {
         waitFor("the facility", () -> ((ViewGroup) details.findViewById(R.id.courses_layout)).getChildCount() > 0);
 
         int before = serverPhotos();
-        details.findViewById(R.id.course_dialog_image).performClick();
+        details.findViewById(R.id.course_dialog_overlay).performClick();
         PhotoPagerActivity pager = next(PhotoPagerActivity.class);
         assertEquals(before, ((ViewPager) pager.findViewById(R.id.view_pager)).getAdapter().getCount());
         pager.finish();
 
         ShadowAlertDialog.reset();
-        details.findViewById(R.id.course_dialog_overlay).performClick();
+        details.findViewById(R.id.course_dialog_overlay).performLongClick();
         shadowOf(dialog()).clickOnItem(0);
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -76,7 +76,7 @@ public class FacilityPhotosTest extends AppTest {
         shadowOf(details).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor("the photo on the server", () -> serverPhotos() == before + 1);
 
-        details.findViewById(R.id.course_dialog_image).performClick();
+        details.findViewById(R.id.course_dialog_overlay).performClick();
         PhotoPagerActivity again = next(PhotoPagerActivity.class);
         assertEquals(before + 1, ((ViewPager) again.findViewById(R.id.view_pager)).getAdapter().getCount());
     }

@@ -20,6 +20,7 @@ import com.obrebex.ghin.service.DiabloRoundsService;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StandInServer;
@@ -37,6 +38,16 @@ public class G05SideBetsTest extends RoundsBase {
         return null;
     }
 
+    private static List<String> names(List<JunkBet> bets, boolean onlySelected) {
+        List<String> names = new ArrayList<>();
+        for (JunkBet bet : bets) {
+            if (!onlySelected || bet.junkIsSelected) {
+                names.add(bet.junkBetName);
+            }
+        }
+        return names;
+    }
+
     @Test
     public void profileBetsBecomeTheRoundsSideBets() {
         TeeviteDetailsActivity details = loaded(open(category(fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD), "Upcoming"),
@@ -47,37 +58,29 @@ public class G05SideBetsTest extends RoundsBase {
         waitFor("the Classic profile", () -> "Classic".contentEquals(((TextView) selector.findViewById(R.id.profile_text)).getText())
                 && row(bets, R.id.sidebet_name, "Sandy") != null);
 
-        android.widget.CheckBox cb = row(bets, R.id.sidebet_name, "Sandy").findViewById(R.id.sidebet_checkbox);
-        System.out.println("DBG before " + cb.isChecked() + " rows " + bets.getChildCount());
-        cb.performClick();
-        System.out.println("DBG after " + cb.isChecked() + " pos " + bets.getChildAdapterPosition(row(bets, R.id.sidebet_name, "Sandy")));
-        try { java.lang.reflect.Field f = RoundJunkBetSelectorActivity.class.getDeclaredField("currentProfile"); f.setAccessible(true);
-            JunkProfile p = (JunkProfile) f.get(selector); for (JunkBet b : p.junkBetList) System.out.println("DBG bet " + b.junkBetName + " " + b.junkIsSelected);
-            com.obrebex.ghin.adapter.SideBetsArrayAdapter a = (com.obrebex.ghin.adapter.SideBetsArrayAdapter) bets.getAdapter(); System.out.println("DBG same " + (a.currentProfile == p));
-        } catch (Exception e) { throw new RuntimeException(e); }
+        row(bets, R.id.sidebet_name, "Sandy").findViewById(R.id.sidebet_checkbox).performClick();
         View custom = row(bets, R.id.custom_sidebet_name, null);
-        ((EditText) custom.findViewById(R.id.custom_sidebet_icon)).setText("E");
-        ((EditText) custom.findViewById(R.id.custom_sidebet_name)).setText("Eagle");
+        ((EditText) custom.findViewById(R.id.custom_sidebet_icon)).setText("S");
+        ((EditText) custom.findViewById(R.id.custom_sidebet_name)).setText("Snake");
         EditText dollars = custom.findViewById(R.id.custom_sidebet_dollar);
-        dollars.setText("3");
+        dollars.setText("-1");
         dollars.onEditorAction(EditorInfo.IME_ACTION_DONE);
         selector.onBackPressed();
         returnResult(selector, details);
-        assertEquals(Round.getSideBetsCountText(List.of(new JunkBet(), new JunkBet(), new JunkBet())),
-                ((TextView) details.findViewById(R.id.junk_side_bet_text)).getText().toString());
 
         details.findViewById(R.id.send_teevite_button).performClick();
         waitFor("the update", () -> details.findViewById(R.id.teevite_sent_text).getVisibility() == View.VISIBLE);
         Round round = DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID);
         assertEquals("Classic", round.roundJunkName);
-        assertEquals(3, round.junkBetList.size());
-        assertEquals("Eagle", round.junkBetList.get(2).junkBetName);
-        assertEquals(3.0, round.junkBetList.get(2).junkBetNumber, 0.001);
+        assertEquals(List.of("Birdie", "Eagle", "Greenie", "Snake"), names(round.junkBetList, false));
+        assertEquals(-1.0, round.junkBetList.get(3).junkBetNumber, 0.001);
+        assertEquals(Round.getSideBetsCountText(round.junkBetList), ((TextView) details.findViewById(R.id.junk_side_bet_text)).getText().toString());
 
         JunkProfile profile = waitFor("the saved profile", () -> {
-            List<JunkProfile> saved = DiabloRoundsService.fetchJunkProfile(StandInServer.SEED_MEMBER_ID);
-            return saved.get(0).junkBetList.size() == 4 ? saved.get(0) : null;
+            JunkProfile saved = DiabloRoundsService.fetchJunkProfile(StandInServer.SEED_MEMBER_ID).get(0);
+            return saved.junkBetList.size() == 5 ? saved : null;
         });
-        assertFalse(profile.junkBetList.get(1).junkIsSelected);
+        assertEquals(List.of("Birdie", "Eagle", "Greenie", "Snake"), names(profile.junkBetList, true));
+        assertFalse(profile.junkBetList.get(2).junkIsSelected);
     }
 }

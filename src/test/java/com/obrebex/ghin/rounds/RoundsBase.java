@@ -34,6 +34,7 @@ import com.obrebex.ghin.service.FirebaseMessagingService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -65,6 +66,10 @@ abstract class RoundsBase extends AppTest {
     protected TeeviteListActivity category(TeevitesFilterActivity filter, String label) {
         ListView list = filter.findViewById(R.id.categories_list);
         View row = waitFor(label + " rounds", () -> rowWith(list, label, true));
+        android.app.AlertDialog news = ShadowAlertDialog.getLatestAlertDialog();
+        if (news != null && news.isShowing()) {
+            news.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         row.findViewById(R.id.category_line).performClick();
         return next(TeeviteListActivity.class);
     }
@@ -116,6 +121,14 @@ abstract class RoundsBase extends AppTest {
         return waitFor("a dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() ? d : null;
+        });
+    }
+
+    /** The showing dialog that holds the view with this id. */
+    protected static Dialog dialogWith(int id) {
+        return waitFor("a dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
         });
     }
 

@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,10 +64,12 @@ public class CacheQueueTest extends AppTest {
     }
 
     @Before
+    @After
     public void emptyQueues() {
         clearQueues();
     }
 
+    /** Left over entries would be replayed into later tests' server. */
     static void clearQueues() {
         queues().edit().putString("uploadRequest", "[]").putString("uploadScore", "[]").commit();
         DiabloCache.get().getRequestData();

@@ -21,6 +21,7 @@ import com.obrebex.ghin.service.DiabloUserService;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +33,7 @@ public class ServiceErrorsTest extends AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
+    @After
     public void emptyQueues() {
         CacheQueueTest.clearQueues();
     }
