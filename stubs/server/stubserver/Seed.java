@@ -105,7 +105,7 @@ final class Seed {
                 "roundTime", "08:30", "roundName", "Saturday Match", "numberOfHoles", 18, "roundOption", "", "scoreCardID", 0,
                 "scoreCardTitle", "Blue", "roundScoreType", "A", "dollarAmount", 0.0, "junkLogicType", "NONE", "handicapType", "NET",
                 "playerHandicapType", "WORLD", "junkbetProfile", "", "junkbetList", new ArrayList<>(), "roundCreationDate", Store.today(),
-                "scoreCard", cards.get(0), "scorecardsList", cards));
+                "scoreCard", cards.get(0), "scorecardsList", new ArrayList<Object>(List.of(cards.get(0)))));
         r.parts.add(Json.obj("memberID", pat.id, "status", "OWNER", "handicap", index(pat)));
         r.parts.add(Json.obj("memberID", sam.id, "status", "INVITED", "handicap", index(sam)));
         s.rounds.put(r.id, r);

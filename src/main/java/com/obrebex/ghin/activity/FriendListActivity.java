@@ -91,6 +91,7 @@ public class FriendListActivity extends DiabloActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        adapter.notifyDataSetChanged();
         try {
             // The receiver listens for "newNotification" broadcasts. When the extra of the same
             // name is true, it triggers a new poll of notifications.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
@@ -54,9 +55,9 @@ public class FindMembersTest extends AppTest {
         // Back on the friends list, the new friend is listed.
         found.finish();
         find.finish();
-        ListView list = friends.findViewById(R.id.friendlistview);
-        list.requestLayout();
+        new Instrumentation().callActivityOnResume(friends);
         shadowOf(Looper.getMainLooper()).idle();
+        ListView list = friends.findViewById(R.id.friendlistview);
         assertTrue(texts(list).contains(StandInServer.SEED_SCREEN_NAME_3));
     }
 

@@ -2,7 +2,9 @@ package com.obrebex.ghin.rounds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,9 +19,11 @@ import com.obrebex.ghin.service.DiabloRoundsService;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import stubserver.StandInServer;
 
-/** G4: the owner adds a member found by search and a non-member by e-mail; both are invited. */
+/** G4: the owner adds a member found by search and a non-member by e-mail, sets a handicap, and removes a player. */
 public class G04ChooseParticipantsTest extends RoundsBase {
     private void add(RoundParticipantSelectorActivity selector, String query, String shown) {
         selector.findViewById(R.id.search_edit_text).performClick();
@@ -49,5 +53,30 @@ public class G04ChooseParticipantsTest extends RoundsBase {
         assertEquals(RoundParticipant.RoundParticipantsStatus.INVITED, alex.getStatus());
         assertEquals(1, round.provisionalParticipants.size());
         assertEquals("guest@example.com", round.provisionalParticipants.get(0).getProvisionalEmail());
+
+        ListView players = details.findViewById(R.id.friend_list_list_view);
+        View alexRow = waitFor("Alex's row", () -> child(players, "Alex Rivera"));
+        EditText handicap = alexRow.findViewById(R.id.participant_handicap_id);
+        handicap.requestFocus();
+        handicap.setText("7.5");
+        waitFor("the handicap", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID).participantForID(StandInServer.SEED_MEMBER_ID_3).getHandicap().toDouble() == 7.5;
+        });
+
+        child(players, "Sam Taylor").performLongClick();
+        positive(dialog());
+        details.findViewById(R.id.send_teevite_button).performClick();
+        waitFor("Sam removed", () -> DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID)
+                .participantForID(StandInServer.SEED_MEMBER_ID_2).getStatus() == RoundParticipant.RoundParticipantsStatus.DELETED);
+    }
+
+    private static View child(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -2,7 +2,9 @@ package com.obrebex.ghin.rounds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,7 +27,7 @@ import java.util.List;
 
 import stubserver.StandInServer;
 
-/** G5: the owner picks the side-bet profile, unchecks a bet, adds one, and the round takes the checked bets. */
+/** G5: the owner picks the side-bet profile, unchecks a bet, adds one, renames the profile; the round takes the checked bets. */
 public class G05SideBetsTest extends RoundsBase {
     private static View row(RecyclerView list, int id, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -65,20 +67,29 @@ public class G05SideBetsTest extends RoundsBase {
         EditText dollars = custom.findViewById(R.id.custom_sidebet_dollar);
         dollars.setText("-1");
         dollars.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Menu menu = waitFor("the menu", () -> shadowOf(selector).getOptionsMenu());
+        for (int i = 0; i < menu.size(); i++) {
+            if ("Rename profile".contentEquals(menu.getItem(i).getTitle())) {
+                shadowOf(selector).clickMenuItem(menu.getItem(i).getItemId());
+            }
+        }
+        EditText name = selector.findViewById(R.id.profile_edit_text);
+        name.setText("Weekend");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         selector.onBackPressed();
         returnResult(selector, details);
 
         details.findViewById(R.id.send_teevite_button).performClick();
         waitFor("the update", () -> details.findViewById(R.id.teevite_sent_text).getVisibility() == View.VISIBLE);
         Round round = DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID);
-        assertEquals("Classic", round.roundJunkName);
+        assertEquals("Weekend", round.roundJunkName);
         assertEquals(List.of("Birdie", "Eagle", "Greenie", "Snake"), names(round.junkBetList, false));
         assertEquals(-1.0, round.junkBetList.get(3).junkBetNumber, 0.001);
         assertEquals(Round.getSideBetsCountText(round.junkBetList), ((TextView) details.findViewById(R.id.junk_side_bet_text)).getText().toString());
 
         JunkProfile profile = waitFor("the saved profile", () -> {
             JunkProfile saved = DiabloRoundsService.fetchJunkProfile(StandInServer.SEED_MEMBER_ID).get(0);
-            return saved.junkBetList.size() == 5 ? saved : null;
+            return saved.junkBetList.size() == 5 && saved.junkProfileName.equals("Weekend") ? saved : null;
         });
         assertEquals(List.of("Birdie", "Eagle", "Greenie", "Snake"), names(profile.junkBetList, true));
         assertFalse(profile.junkBetList.get(2).junkIsSelected);

@@ -18,7 +18,6 @@ import com.obrebex.ghin.model.JunkBet;
 import com.obrebex.ghin.model.JunkScoringLogic;
 import com.obrebex.ghin.model.Round;
 import com.obrebex.ghin.model.RoundParticipant;
-import com.obrebex.ghin.model.Score;
 import com.obrebex.ghin.service.DiabloMembersService;
 import com.obrebex.ghin.service.DiabloRoundsService;
 
@@ -61,8 +60,7 @@ public class G09HoleByHoleTest extends RoundsBase {
         RecyclerView holes = play.findViewById(R.id.holes_recycler);
         ListView players = play.findViewById(R.id.par_listView);
         settle("the holes", () -> holes.getAdapter() != null && holes.getAdapter().getItemCount() == 19);
-        holes.scrollToPosition(18);
-        settle("the summary cell", () -> holes.findViewHolderForAdapterPosition(18)).itemView.performClick();
+        holes.smoothScrollToPosition(18);
         settle("the summary", () -> players.getAdapter().getCount() == 3 && rowWith(players, "Submit", false) != null);
 
         int patTotal = 0, samTotal = 0;

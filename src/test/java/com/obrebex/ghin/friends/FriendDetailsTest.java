@@ -1,0 +1,46 @@
+package com.obrebex.ghin.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.obrebex.ghin.AppTest;
+import com.obrebex.ghin.R;
+import com.obrebex.ghin.activity.FriendDetailsActivity;
+import com.obrebex.ghin.activity.FriendListActivity;
+import com.obrebex.ghin.activity.ScoreListActivity;
+import com.obrebex.ghin.handicap.HandicapSet;
+import com.obrebex.ghin.model.Golfer;
+import com.obrebex.ghin.service.DiabloMembersService;
+
+import org.junit.Test;
+
+import stubserver.StandInServer;
+
+/** E2: a friend's details show their handicaps from the server; a handicap row opens the friend's scores behind it. */
+public class FriendDetailsTest extends AppTest {
+
+    @Test
+    public void friendHandicapsAndScores() {
+        drawer(login(), "Friends");
+        ListView list = next(FriendListActivity.class).findViewById(R.id.friendlistview);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        FriendDetailsActivity details = next(FriendDetailsActivity.class);
+        Golfer sam = DiabloMembersService.fetchBaseGolferByID(StandInServer.SEED_MEMBER_ID_2);
+        String world = sam.getHandicapSet().getByType(HandicapSet.Type.WORLD).getDisplayString();
+        ViewGroup worldRow = details.findViewById(R.id.world_row);
+        waitFor("the friend's World handicap", () -> texts(worldRow).contains(world));
+        assertTrue(screenTexts(details).toString(), screenTexts(details).contains("Sam Taylor"));
+
+        worldRow.getChildAt(0).performClick();
+        ScoreListActivity scores = next(ScoreListActivity.class);
+        assertTrue(scores.getSupportActionBar().getTitle().toString().startsWith("Sam Taylor"));
+        assertEquals(sam.getScores().size(), ((ListView) scores.findViewById(R.id.list_view)).getAdapter().getCount());
+    }
+}
