@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -80,6 +82,8 @@ public abstract class AppTest {
         cache.setAccessible(true);
         resetStatic(DiabloCache.class, "instance", cache.newInstance());
         DiabloService.get().verifiedEmail = DiabloService.get().verifiedPhone = false;
+        // A device's external storage is mounted (Robolectric starts with it removed).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RuntimeEnvironment.getApplication().getSharedPreferences("shared_configuration", 0).edit().putString("config_url", "LOCAL").commit();
         DiabloService.get().setConfiguration("LOCAL");
         DiabloService.get().setSessionToken("");

@@ -126,7 +126,7 @@ public class ContactInfo {
 
             while (cur1.moveToNext()) {
                 //to get the contact names
-                String name = cur1.getString(cur1.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME));
+                String name = cur1.getString(cur1.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                 String email  = cur1.getString(cur1.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                 Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(_id));
                 // An empty URI is stored as null so callers only need a null check.

@@ -29,13 +29,12 @@ public class FindMembersTest extends AppTest {
 
     @Test
     public void searchByScreenNameAndAddFriend() {
-        FindDiabloMembersActivity find;
         drawer(login(), "Friends");
         FriendListActivity friends = next(FriendListActivity.class);
         friends.findViewById(R.id.findFriendButton).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        find = next(FindDiabloMembersActivity.class);
+        FindDiabloMembersActivity find = next(FindDiabloMembersActivity.class);
         ((Spinner) find.findViewById(R.id.searchBySpinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screenTexts(find).contains("Screen name"));

@@ -36,7 +36,7 @@ public class FriendDetailsTest extends AppTest {
         String world = sam.getHandicapSet().getByType(HandicapSet.Type.WORLD).getDisplayString();
         ViewGroup worldRow = details.findViewById(R.id.world_row);
         waitFor("the friend's World handicap", () -> texts(worldRow).contains(world));
-        assertTrue(screenTexts(details).toString(), screenTexts(details).contains("Sam Taylor"));
+        assertTrue(screenTexts(details).toString(), screenTexts(details).contains(StandInServer.SEED_SCREEN_NAME_2));
 
         worldRow.getChildAt(0).performClick();
         ScoreListActivity scores = next(ScoreListActivity.class);

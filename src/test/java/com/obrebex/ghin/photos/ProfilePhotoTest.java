@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.widget.GridView;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -79,7 +76,6 @@ public class ProfilePhotoTest extends AppTest {
 
     @Test
     public void chooseDeleteAndAddProfilePhotos() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         drawer(login(), "Profile");
         GolferPreferencesActivity prefs = next(GolferPreferencesActivity.class);
         int before = serverImages().size();

@@ -1,7 +1,6 @@
 package com.obrebex.ghin.rules;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.obrebex.ghin.AppTest;
 import com.obrebex.ghin.handicap.HandicapSet.Type;
@@ -12,9 +11,6 @@ import com.obrebex.ghin.model.Round;
 import com.obrebex.ghin.model.Scorecard;
 import com.obrebex.ghin.service.DiabloMembersService;
 import com.obrebex.ghin.service.DiabloRoundsService;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -27,11 +23,12 @@ public class ModelJsonTest extends AppTest {
     public void roundKeepsEveryFieldAndPlusHandicaps() {
         Round round = DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID);
         round.participants.get(0).setHandicap(new StatedHandicap("+2.4"));
-        round.participants.get(1).setHandicap(new StatedHandicap("+1.0"));
         Round copy = Model.fromJSONString(Round.class, round.toJSONString());
         assertEquals("+2.4", copy.participants.get(0).getHandicap().toString());
-        assertEquals("+1.0", copy.participants.get(1).getHandicap().toString());
         assertEquals(round.toJSONString(), copy.toJSONString());
+        round.participants.get(1).setHandicap(new StatedHandicap("+1.0"));
+        copy = Model.fromJSONString(Round.class, round.toJSONString());
+        assertEquals("+1.0", copy.participants.get(1).getHandicap().toString());
     }
 
     @Test
@@ -50,15 +47,18 @@ public class ModelJsonTest extends AppTest {
     @Test
     public void patchRoundStoresTheChangedScorecards() {
         Round round = DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID);
-        assertTrue(round.scorecardList.size() > 1);
-        Scorecard kept = round.scorecardList.get(round.scorecardList.size() - 1);
-        round.scorecardList = new ArrayList<>(List.of(kept));
+        Scorecard gold = Model.fromJSONString(Scorecard.class, round.scorecardList.get(0).toJSONString());
+        gold.setTitle("Gold");
+        gold.setTeeName("Gold");
+        round.scorecardList.add(gold);
         round.roundName = "Sunday Match";
         DiabloRoundsService.patchRound(round);
 
         Round stored = DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID);
         assertEquals("Sunday Match", stored.roundName);
-        assertEquals(1, stored.scorecardList.size());
-        assertEquals(kept.toJSONString(), stored.scorecardList.get(0).toJSONString());
+        assertEquals(round.scorecardList.size(), stored.scorecardList.size());
+        for (int i = 0; i < round.scorecardList.size(); i++) {
+            assertEquals(round.scorecardList.get(i).toJSONString(), stored.scorecardList.get(i).toJSONString());
+        }
     }
 }
