@@ -70,7 +70,8 @@ public abstract class USGAHandicap extends Handicap {
     }
 
     public static double truncateToTenths(double value) {
-        return Math.floor(value * 10) / 10;
+        // The small margin keeps an exact tenth such as 15.0 * .96 = 14.4 from flooring to 14.3.
+        return Math.floor(value * 10 + 1e-9) / 10;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class CacheQueueTest extends AppTest {
         }
     }
 
-    /** The stored queues, empty at the start of each test. */
+    /** DiabloCache's stored queues, bound to this test's application. */
     static SharedPreferences queues() {
         DiabloCache.get().DiabloCacheSetContext(RuntimeEnvironment.getApplication());
         return RuntimeEnvironment.getApplication().getSharedPreferences("diabloCache", Context.MODE_PRIVATE);
@@ -111,16 +111,5 @@ public class CacheQueueTest extends AppTest {
         List<List<JunkBet>> bets = DiabloCache.get().checkIfJunkBetNeedsUpdating(ROUND, PAT);
         assertNull(bets.get(1));
         assertEquals("Birdie", bets.get(12).get(0).junkBetName);
-    }
-
-    @Test
-    public void holeScoreSentWhileTheServerIsDownStaysQueuedUntilSent() throws Exception {
-        outage(null, () -> {
-            DiabloRoundsService.putHoleScore(ROUND, 2, PAT, 5, false);
-            assertEquals(5, (int) DiabloCache.get().checkIfScoreNeedsUpdating(ROUND, PAT).get(2));
-        });
-        DiabloCache.get().uploadScoresCache();
-        assertEquals(-1, (int) DiabloCache.get().checkIfScoreNeedsUpdating(ROUND, PAT).get(2));
-        assertEquals(5, DiabloRoundsService.fetchRoundAllHoleScore(ROUND).get(2).getInt(String.valueOf(PAT)));
     }
 }

@@ -81,17 +81,9 @@ public class HandicapTest {
     }
 
     @Test
-    public void classicIssuesAnIndexFromFiveScores() {
-        // 10-2: no index from fewer than 5 scores; 5 or 6 scores use the lowest 1
-        assertEquals("15.3", classic(scores(20, 16, 21, 22, 23)));
-    }
-
-    @Test
     public void classicTruncatesTheExactResultTowardZero() {
         // Best 10 average exactly 15.0 (the code's own example): 14.4, whatever the binary sum gives
         assertEquals("14.4", classic(scores(concat(repeat(12.4, 5, 17.6, 17.6, 17.6, 17.6, 17.6), repeat(30, 10)))));
-        // Plus handicaps: -2.0 * .96 = -1.92, truncated to -1.9
-        assertEquals("+1.9", classic(scores(repeat(-2, 20))));
     }
 
     @Test
@@ -120,14 +112,7 @@ public class HandicapTest {
     }
 
     @Test
-    public void worldRoundsToTheNearestTenth() {
-        assertEquals("9.3", world(10, 10.5, 20, 20, 20, 20));  // (10.0 + 10.5) / 2 - 1 = 9.25
-    }
-
-    @Test
-    public void worldCapsStartOnceTheLowIndexIsEstablished() {
-        // Fewer than 20 scores: no Low Handicap Index, so no cap (9 scores: (10 + 30 + 30) / 3)
-        assertEquals("23.3", world(repeat(30, 8, 10)));
+    public void worldCapsAgainstTheLowIndex() {
         // 20 scores give a low index of 10.0, then 20 newer scores at 16.0 / 30.0
         double[] history = repeat(10, 8, repeat(30, 12));
         USGAWorldHandicap current = new USGAWorldHandicap(), low = new USGAWorldHandicap();

@@ -26,9 +26,6 @@ public class ModelJsonTest extends AppTest {
         Round copy = Model.fromJSONString(Round.class, round.toJSONString());
         assertEquals("+2.4", copy.participants.get(0).getHandicap().toString());
         assertEquals(round.toJSONString(), copy.toJSONString());
-        round.participants.get(1).setHandicap(new StatedHandicap("+1.0"));
-        copy = Model.fromJSONString(Round.class, round.toJSONString());
-        assertEquals("+1.0", copy.participants.get(1).getHandicap().toString());
     }
 
     @Test

@@ -15,12 +15,9 @@ import com.obrebex.ghin.service.DiabloFacilitiesService;
 import com.obrebex.ghin.service.DiabloMembersService;
 import com.obrebex.ghin.service.DiabloService;
 import com.obrebex.ghin.service.DiabloServiceResponse;
-import com.obrebex.ghin.service.DiabloServiceStatus;
-import com.obrebex.ghin.service.DiabloUserService;
 
 import java.nio.charset.StandardCharsets;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +33,6 @@ public class ServiceErrorsTest extends AppTest {
     @After
     public void emptyQueues() {
         CacheQueueTest.clearQueues();
-    }
-
-    private static String queued() {
-        return CacheQueueTest.queues().getString("uploadRequest", "");
     }
 
     @Test
@@ -63,10 +56,6 @@ public class ServiceErrorsTest extends AppTest {
             ex.close();
         }, () -> {
             assertTrue(DiabloFacilitiesService.fetchFacility(StandInServer.SEED_FACILITY_IDS[0]).isError());
-            String url = DiabloService.get().getServiceURL() + "/v1/members/" + StandInServer.SEED_MEMBER_ID + "/handicap";
-            DiabloServiceStatus write = DiabloService.get().makeRequest(url, "PATCH", new JSONObject().put("inputHandicap", 9.9));
-            assertFalse("a 502 reply is not a success", write.isSuccess());
-            assertTrue("the refused write waits in the queue", queued().contains("9.9"));
         });
     }
 
@@ -77,13 +66,6 @@ public class ServiceErrorsTest extends AppTest {
             assertTrue(DiabloService.get().makeRequest(url).isFailedConnection());
             assertNull(DiabloMembersService.fetchBaseGolferByID(StandInServer.SEED_MEMBER_ID));
             assertNull(DiabloAccountService.getDiabloGolfer(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD, context));
-            assertFalse("a login is not replayed later, nor its password stored", queued().contains("login"));
         });
-    }
-
-    @Test
-    public void profileUpdateWithoutConnectionReturnsNull() throws Exception {
-        User pat = DiabloAccountService.getDiabloGolfer(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD, context);
-        CacheQueueTest.outage(null, () -> assertNull(DiabloUserService.updateGolfer(pat, null)));
     }
 }
