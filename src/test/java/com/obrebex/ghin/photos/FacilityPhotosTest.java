@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -71,7 +72,9 @@ public class FacilityPhotosTest extends AppTest {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "course.jpg");
         ImageIO.write(new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         shadowOf(details).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor("the photo on the server", () -> serverPhotos() == before + 1);
+        Dialog uploading = ShadowAlertDialog.getLatestDialog();
+        waitFor("the upload", () -> !uploading.isShowing());
+        assertEquals(before + 1, serverPhotos());
 
         details.findViewById(R.id.course_dialog_overlay).performClick();
         PhotoPagerActivity again = next(PhotoPagerActivity.class);
