@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obrebex.ghin.activity.DiabloActivity;
+import com.obrebex.ghin.activity.DiabloDrawerMixin;
 import com.obrebex.ghin.activity.HandicapDashboardActivity;
 import com.obrebex.ghin.activity.LoginActivity;
 import com.obrebex.ghin.activity.LoginDetailActivity;
@@ -42,7 +44,10 @@ import java.net.ContentHandler;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 
 import stubserver.StandInServer;
@@ -90,13 +95,27 @@ public abstract class AppTest {
     }
 
     @After
-    public void hostTearDown() {
+    public void hostTearDown() throws Exception {
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();
             } catch (RuntimeException ignored) {
             }
         }
+        // The process ends with the test: its drawer poll stops and its background tasks finish
+        // here, so none of them reaches into the next test.
+        Field poll = DiabloDrawerMixin.class.getDeclaredField("pollTeevitesTimer");
+        poll.setAccessible(true);
+        if (poll.get(null) != null) {
+            ((Timer) poll.get(null)).cancel();
+        }
+        for (int round = 0; round < 3; round++) {
+            AtomicBoolean drained = new AtomicBoolean();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> drained.set(true));
+            waitFor("the app's background tasks", drained::get);
+        }
+        waitFor("the app's threads", () -> Thread.getAllStackTraces().entrySet().stream().noneMatch(e -> e.getKey() != Thread.currentThread()
+                && Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().startsWith("com.obrebex.ghin."))));
     }
 
     protected static void resetStatic(Class<?> type, String name, Object value) throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.GolferPreferencesActivity;
@@ -36,6 +37,7 @@ public class EditProfileTest extends ProfileBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1985, 5, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the birthday", () -> "20 Jun 1985".equals(((TextView) edit.findViewById(R.id.birthday)).getText().toString()));
         edit.findViewById(R.id.register).performClick();
         deliver(edit, profile);
 

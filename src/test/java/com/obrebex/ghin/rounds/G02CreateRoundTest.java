@@ -7,6 +7,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.TeeviteDetailsActivity;
@@ -31,7 +32,7 @@ public class G02CreateRoundTest extends RoundsBase {
         ((EditText) details.findViewById(R.id.round_name_text)).setText("Sunday Skins");
         details.findViewById(R.id.facility_text).performClick();
         pickFacility(details, "Harbor Pines Golf Club");
-        waitFor("the facility", () -> details.findViewById(R.id.add_course_button).getVisibility() == View.VISIBLE);
+        waitFor("the facility", () -> ((TextView) details.findViewById(R.id.facility_text)).getText().toString().equals("Harbor Pines Golf Club"));
         details.findViewById(R.id.add_course_button).performClick();
         positive(anyDialog());
 

@@ -17,10 +17,11 @@ import stubserver.StandInServer;
 
 /** G7: an invitee leaves the round; the owner cancels it. */
 public class G07DeleteRoundTest extends RoundsBase {
-    private void delete(TeeviteListActivity list) {
+    private ListView delete(TeeviteListActivity list) {
         ListView rounds = list.findViewById(R.id.teevite_list_id);
         waitFor("the round", () -> rowWith(rounds, "Saturday Match", false)).performLongClick();
         shadowOf(dialog()).clickOnItem(0);
+        return rounds;
     }
 
     @Test
@@ -33,7 +34,8 @@ public class G07DeleteRoundTest extends RoundsBase {
 
     @Test
     public void ownerCancels() {
-        delete(category(fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD), "Upcoming"));
+        ListView rounds = delete(category(fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD), "Upcoming"));
         waitFor("the round cancelled", () -> DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID).status == Round.RoundStatus.CANCELLED);
+        waitFor("the list without it", () -> rowWith(rounds, "Saturday Match", false) == null);
     }
 }
