@@ -46,7 +46,7 @@ public class ConfigurationActivity extends DiabloActivity {
     protected void onDiabloCreate(JSONObject params) {
         binding = ActivityConfigurationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        showActionBarWithTitle(R.string.start_configuration);
+        showActionBarWithTitle(R.string.account_configuration);
         context = this;
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, CONFIGURATIONS);

@@ -43,7 +43,7 @@ public class LoginDetailActivity extends DiabloActivity {
         String email = binding.email.getText().toString().trim();
         String password = binding.pass.getText().toString();
         if (email.isEmpty() || password.isEmpty()) {
-            showError(getString(R.string.start_enter_email_password));
+            showError(getString(R.string.account_enter_email_password));
             return;
         }
         setLoading(true);
@@ -78,7 +78,7 @@ public class LoginDetailActivity extends DiabloActivity {
                 }
                 ConfirmationActivity.goTo(this,
                         getString(R.string.sign_up),
-                        getString(byEmail ? R.string.start_sign_up_link_email : R.string.start_sign_up_link_phone),
+                        getString(byEmail ? R.string.account_sign_up_link_email : R.string.account_sign_up_link_phone),
                         ConfirmationBackIndex.CONFIRMATION_LOGIN)
                         .finish()
                         .start();
@@ -100,7 +100,7 @@ public class LoginDetailActivity extends DiabloActivity {
         isSignUp = params.optBoolean("isSignUp", false);
         binding = LoginDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        showActionBarWithTitle(isSignUp ? R.string.sign_up : R.string.start_log_in);
+        showActionBarWithTitle(isSignUp ? R.string.sign_up : R.string.account_log_in);
         context = this;
 
         binding.errorMessage.setVisibility(View.GONE);

@@ -225,7 +225,7 @@ public class RoundJunkBetSelectorActivity extends DiabloActivity
 				return profile;
 			}
 		}
-		return profiles.isEmpty() ? newProfile(getString(R.string.roundsscreens_default_profile)) : profiles.get(0);
+		return profiles.isEmpty() ? newProfile(getString(R.string.rounds_default_profile)) : profiles.get(0);
 	}
 
 	/**
@@ -334,8 +334,8 @@ public class RoundJunkBetSelectorActivity extends DiabloActivity
 	{
 		final JunkProfile doomed = savedProfile;
 		new AlertDialog.Builder(this)
-				.setMessage(getString(R.string.roundsscreens_delete_profile_confirm, doomed.junkProfileName))
-				.setPositiveButton(R.string.roundsscreens_delete_profile, (dialog, which) -> {
+				.setMessage(getString(R.string.rounds_delete_profile_confirm, doomed.junkProfileName))
+				.setPositiveButton(R.string.rounds_delete_profile, (dialog, which) -> {
 					handler.removeCallbacks(pendingSave);
 					savePending = false;
 					profiles.remove(doomed);
@@ -414,7 +414,7 @@ public class RoundJunkBetSelectorActivity extends DiabloActivity
 
 	private class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	{
-		private final String[] icons = getResources().getStringArray(R.array.roundsscreens_bet_icons);
+		private final String[] icons = getResources().getStringArray(R.array.rounds_bet_icons);
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
@@ -446,9 +446,9 @@ public class RoundJunkBetSelectorActivity extends DiabloActivity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		menu.add(Menu.NONE, MENU_NEW, Menu.NONE, R.string.roundsscreens_new_profile);
-		menu.add(Menu.NONE, MENU_RENAME, Menu.NONE, R.string.roundsscreens_rename_profile);
-		menu.add(Menu.NONE, MENU_DELETE, Menu.NONE, R.string.roundsscreens_delete_profile);
+		menu.add(Menu.NONE, MENU_NEW, Menu.NONE, R.string.rounds_new_profile);
+		menu.add(Menu.NONE, MENU_RENAME, Menu.NONE, R.string.rounds_rename_profile);
+		menu.add(Menu.NONE, MENU_DELETE, Menu.NONE, R.string.rounds_delete_profile);
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -461,14 +461,14 @@ public class RoundJunkBetSelectorActivity extends DiabloActivity
 				finishSelector();
 				return true;
 			case MENU_NEW:
-				selectProfile(newProfile(getString(R.string.roundsscreens_numbered_profile, profiles.size() + 1)), false);
+				selectProfile(newProfile(getString(R.string.rounds_numbered_profile, profiles.size() + 1)), false);
 				updateProfileNames();
 				editProfileUpdate(currentProfile);
 				return true;
 			case MENU_RENAME:
 				if (!currentProfile.junkIsEditable)
 				{
-					new AlertDialog.Builder(this).setMessage(R.string.roundsscreens_profile_not_editable).setNegativeButton(R.string.okay, null).show();
+					new AlertDialog.Builder(this).setMessage(R.string.rounds_profile_not_editable).setNegativeButton(R.string.okay, null).show();
 					return true;
 				}
 				binding.profileEditText.setText(currentProfile.junkProfileName);
@@ -495,7 +495,7 @@ public class RoundJunkBetSelectorActivity extends DiabloActivity
 	{
 		binding = JunkListBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
-		showActionBarWithTitle(R.string.roundsscreens_side_bets_title);
+		showActionBarWithTitle(R.string.rounds_side_bets_title);
 		context = this;
 
 		roundBets = Model.fromJSONArray(JunkBet.class, params.optJSONArray(JUNKBET_KEY), new ArrayList<JunkBet>());

@@ -31,7 +31,7 @@ public class RoundJunkBetViewerActivity extends DiabloActivity {
         context = this;
         binding = JunkViewerListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        showActionBarWithTitle(R.string.roundslogic_side_bets_title);
+        showActionBarWithTitle(R.string.rounds_side_bets_title);
 
         List<JunkBet> bets = Model.fromJSONArray(JunkBet.class, savedInstanceState.optJSONArray(JUNKBET_KEY), new ArrayList<JunkBet>());
         binding.junkBetListId.setAdapter(new JunkBetViewerAdapter(this, R.layout.junk_bet_viewer_row, getLayoutInflater(), bets));

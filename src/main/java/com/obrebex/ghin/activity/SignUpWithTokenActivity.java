@@ -88,7 +88,7 @@ public class SignUpWithTokenActivity extends DiabloActivity {
 
     private String validate() {
         if (text(binding.firstName).isEmpty() || text(binding.lastName).isEmpty() || text(binding.screenname).isEmpty()) {
-            return getString(R.string.start_fill_required);
+            return getString(R.string.account_fill_required);
         }
         if (!StringUtil.isValidEmail(text(binding.email))) {
             return getString(R.string.enter_valid_email);
@@ -103,7 +103,7 @@ public class SignUpWithTokenActivity extends DiabloActivity {
         if (password.trim().length() < 8) {
             return getString(R.string.msg_invalid_password_input_length);
         }
-        return token == null ? getString(R.string.start_sign_up_link_needed) : null;
+        return token == null ? getString(R.string.account_sign_up_link_needed) : null;
     }
 
     private void register() {
@@ -179,7 +179,7 @@ public class SignUpWithTokenActivity extends DiabloActivity {
         isEditing = params.optBoolean("isEditing", false);
         binding = JoinBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        showActionBarWithTitle(isEditing ? R.string.start_edit_profile : R.string.sign_up);
+        showActionBarWithTitle(isEditing ? R.string.account_edit_profile : R.string.sign_up);
         context = this;
 
         binding.errorMessage.setVisibility(View.GONE);

@@ -114,8 +114,8 @@ public class TeeviteDetailsActivity extends DiabloActivity
 	public void deleteRoundParticipant(RoundParticipant participant)
 	{
 		new AlertDialog.Builder(this)
-				.setMessage(getString(R.string.roundsscreens_remove_player, participant.getParticipantNameOrContactInformation(participantAdapter.contactList)))
-				.setPositiveButton(R.string.roundsscreens_remove, (dialog, which) -> {
+				.setMessage(getString(R.string.rounds_remove_player, participant.getParticipantNameOrContactInformation(participantAdapter.contactList)))
+				.setPositiveButton(R.string.rounds_remove, (dialog, which) -> {
 					participant.updateStatusOnSelectionChange(false);
 					refreshParticipants();
 					markDirty();
@@ -421,7 +421,7 @@ public class TeeviteDetailsActivity extends DiabloActivity
 					activity.setBusy(false);
 					if (!stored)
 					{
-						new AlertDialog.Builder(activity).setMessage(R.string.roundsscreens_save_failed).setNegativeButton(R.string.okay, null).show();
+						new AlertDialog.Builder(activity).setMessage(R.string.rounds_save_failed).setNegativeButton(R.string.okay, null).show();
 						return;
 					}
 					activity.dirty = false;
@@ -499,15 +499,15 @@ public class TeeviteDetailsActivity extends DiabloActivity
 		int message = 0;
 		if (draft && !round.checkIsNameFilled())
 		{
-			message = R.string.roundsscreens_name_missing;
+			message = R.string.rounds_name_missing;
 		}
 		else if (!draft && !round.checkRequiredIsFilled())
 		{
-			message = R.string.roundsscreens_required_missing;
+			message = R.string.rounds_required_missing;
 		}
 		else if (!draft && round.hasDatePassed())
 		{
-			message = R.string.roundsscreens_date_passed;
+			message = R.string.rounds_date_passed;
 		}
 		binding.requiredErrorMessage.setVisibility(message == 0 ? View.GONE : View.VISIBLE);
 		if (message != 0)
@@ -596,17 +596,17 @@ public class TeeviteDetailsActivity extends DiabloActivity
 		refreshParticipants();
 		if (attending.isEmpty())
 		{
-			binding.friendsErrorMessage.setText(R.string.roundsscreens_nobody_attending);
+			binding.friendsErrorMessage.setText(R.string.rounds_nobody_attending);
 			binding.friendsErrorMessage.setVisibility(View.VISIBLE);
 			return;
 		}
 		binding.friendsErrorMessage.setVisibility(View.GONE);
 
 		StartRoundConfirmationBinding confirmation = StartRoundConfirmationBinding.inflate(getLayoutInflater());
-		confirmation.attendingPlayerList.setAdapter(confirmationAdapter(attending, R.string.roundsscreens_attending));
-		confirmation.notAttendingPlayerList.setAdapter(confirmationAdapter(notAttending, R.string.roundsscreens_not_attending));
+		confirmation.attendingPlayerList.setAdapter(confirmationAdapter(attending, R.string.rounds_attending));
+		confirmation.notAttendingPlayerList.setAdapter(confirmationAdapter(notAttending, R.string.rounds_not_attending));
 		confirmation.loadingIndicator.setVisibility(View.GONE);
-		confirmation.actionButton.setText(R.string.roundsscreens_start_round);
+		confirmation.actionButton.setText(R.string.rounds_start_round);
 
 		Dialog dialog = new Dialog(this, android.R.style.Theme_Material_Light_NoActionBar);
 		dialog.setContentView(confirmation.getRoot());
@@ -692,7 +692,7 @@ public class TeeviteDetailsActivity extends DiabloActivity
 			return;
 		}
 		new AlertDialog.Builder(this)
-				.setMessage(R.string.roundsscreens_unsaved_changes)
+				.setMessage(R.string.rounds_unsaved_changes)
 				.setPositiveButton(R.string.button_save, (dialog, which) -> {
 					boolean draft = !isScheduled();
 					if (checkRequired(draft))
@@ -700,7 +700,7 @@ public class TeeviteDetailsActivity extends DiabloActivity
 						saveRound(round, draft ? Round.RoundStatus.DRAFT : round.status, this::finish);
 					}
 				})
-				.setNegativeButton(R.string.roundsscreens_discard, (dialog, which) -> finish())
+				.setNegativeButton(R.string.rounds_discard, (dialog, which) -> finish())
 				.show();
 	}
 
@@ -735,12 +735,12 @@ public class TeeviteDetailsActivity extends DiabloActivity
 		boolean expired = round.isExpiredOrDone();
 		boolean scheduled = isScheduled();
 		binding.expiredBannerText.setVisibility(expired ? View.VISIBLE : View.GONE);
-		binding.expiredBannerText.setText(round.status == Round.RoundStatus.DONE ? R.string.roundsscreens_done_banner : R.string.roundsscreens_expired_banner);
+		binding.expiredBannerText.setText(round.status == Round.RoundStatus.DONE ? R.string.rounds_done_banner : R.string.rounds_expired_banner);
 		binding.expiredActionBtnLayout.setVisibility(expired ? View.VISIBLE : View.GONE);
 		binding.teevitesButtonLayout.setVisibility(View.VISIBLE);
 		binding.scheduledActionButtonLayout.setVisibility(View.VISIBLE);
 		binding.sendTeeviteLayout.setVisibility(expired ? View.GONE : View.VISIBLE);
-		binding.sendTeeviteButton.setText(scheduled ? R.string.roundsscreens_update_teevite : R.string.roundsscreens_send_teevite);
+		binding.sendTeeviteButton.setText(scheduled ? R.string.rounds_update_teevite : R.string.rounds_send_teevite);
 		binding.teeviteSentText.setVisibility(scheduled && !dirty ? View.VISIBLE : View.GONE);
 		binding.addToCalenderLayout.setVisibility(scheduled && !expired ? View.VISIBLE : View.GONE);
 		binding.submitButtonLayout.setVisibility(scheduled && !expired ? View.VISIBLE : View.GONE);
@@ -868,7 +868,7 @@ public class TeeviteDetailsActivity extends DiabloActivity
 				{
 					return;
 				}
-				ProgressDialog progressDialog = DiabloAlert.progressSpinner(this, getString(R.string.roundsscreens_loading), getString(R.string.roundsscreens_loading_facility));
+				ProgressDialog progressDialog = DiabloAlert.progressSpinner(this, getString(R.string.rounds_loading), getString(R.string.rounds_loading_facility));
 				DiabloService.<TeeviteDetailsActivity>asyncCall(this, (result) -> {
 					DiabloServiceResponse<Facility> response = DiabloFacilitiesService.fetchFacility(summary.getId(), true);
 					result.handleResponse((activity) -> {
@@ -926,7 +926,7 @@ public class TeeviteDetailsActivity extends DiabloActivity
 		{
 			round.roundID = params.optInt("roundID", round.roundID);
 		}
-		showActionBarWithTitle(round.roundID > 0 ? R.string.roundsscreens_edit_round_title : R.string.roundsscreens_new_round_title);
+		showActionBarWithTitle(round.roundID > 0 ? R.string.rounds_edit_round_title : R.string.rounds_new_round_title);
 	}
 
 	@Override
@@ -969,7 +969,7 @@ public class TeeviteDetailsActivity extends DiabloActivity
 			}
 		});
 		binding.gameTextLayout.setStartIconDrawable(R.drawable.ic_baseline_info_dark_24);
-		binding.gameTextLayout.setStartIconContentDescription(R.string.roundsscreens_game_rules);
+		binding.gameTextLayout.setStartIconContentDescription(R.string.rounds_game_rules);
 		binding.gameTextLayout.setStartIconOnClickListener(v -> GameRulesActivity.goTo(this).start());
 
 		final JunkScoringLogic.JunkHandicapType[] handicapTypes = JunkScoringLogic.JunkHandicapType.values();
@@ -1016,13 +1016,13 @@ public class TeeviteDetailsActivity extends DiabloActivity
 				RoundJunkBetSelectorActivity.goTo(this, round.junkBetList, round.roundJunkName, round.roundID).result(JUNK_ACTIVITY).start());
 
 		binding.sendTeeviteButton.setOnClickListener(v -> sendTeevite());
-		binding.submit.setText(R.string.roundsscreens_start_round);
+		binding.submit.setText(R.string.rounds_start_round);
 		binding.submit.setOnClickListener(v -> startRoundAction());
-		binding.addToCalenderButton.setText(R.string.roundsscreens_add_to_calendar);
+		binding.addToCalenderButton.setText(R.string.rounds_add_to_calendar);
 		binding.addToCalenderButton.setOnClickListener(v -> DiabloActivityUtil.addCalendarEvent(this, round));
-		binding.recreateButton.setText(R.string.roundsscreens_recreate_round);
+		binding.recreateButton.setText(R.string.rounds_recreate_round);
 		binding.recreateButton.setOnClickListener(v -> recreateRound());
-		binding.teeviteSentText.setText(R.string.roundsscreens_teevite_sent);
+		binding.teeviteSentText.setText(R.string.rounds_teevite_sent);
 		binding.requiredErrorMessage.setVisibility(View.GONE);
 		binding.friendsErrorMessage.setVisibility(View.GONE);
 		binding.startRoundLoadingIndicator.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class SignUpTest extends AccountTest {
         type(request, R.id.email, email);
         request.findViewById(R.id.submit_button_id).performClick();
         ConfirmationActivity sent = next(ConfirmationActivity.class);
-        assertTrue(screenTexts(sent).contains(sent.getString(R.string.start_sign_up_link_email)));
+        assertTrue(screenTexts(sent).contains(sent.getString(R.string.account_sign_up_link_email)));
         sent.findViewById(R.id.action_button).performClick();
         next(LoginActivity.class);
 
