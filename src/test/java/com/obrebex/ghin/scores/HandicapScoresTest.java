@@ -30,5 +30,11 @@ public class HandicapScoresTest extends AppTest {
         // Own list: a score can be added; the eligible-score legend belongs to a handicap type.
         assertEquals(View.VISIBLE, list.findViewById(R.id.add_score_button).getVisibility());
         assertEquals(View.VISIBLE, list.findViewById(R.id.eligible).getVisibility());
+        // Marked for it: the ball marks exactly the best 10 of the 20 scores, those the Classic handicap uses.
+        int marked = 0;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            marked += rows.getAdapter().getView(i, null, rows).findViewById(R.id.scorePropertyID).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(10, marked);
     }
 }
