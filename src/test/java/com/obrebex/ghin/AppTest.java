@@ -109,6 +109,11 @@ public abstract class AppTest {
         if (poll.get(null) != null) {
             ((Timer) poll.get(null)).cancel();
         }
+        settle();
+    }
+
+    /** Waits until the app's background tasks and threads have finished and posted their results. */
+    protected static void settle() {
         for (int round = 0; round < 3; round++) {
             AtomicBoolean drained = new AtomicBoolean();
             AsyncTask.SERIAL_EXECUTOR.execute(() -> drained.set(true));
@@ -116,6 +121,7 @@ public abstract class AppTest {
         }
         waitFor("the app's threads", () -> Thread.getAllStackTraces().entrySet().stream().noneMatch(e -> e.getKey() != Thread.currentThread()
                 && Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().startsWith("com.obrebex.ghin."))));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void resetStatic(Class<?> type, String name, Object value) throws Exception {
@@ -156,6 +162,8 @@ public abstract class AppTest {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
             controllers.add(c);
+            // The screen's first load finishes before the test acts on it.
+            settle();
             if (Boolean.getBoolean("print.screens")) {
                 print(c.get());
             }

@@ -64,6 +64,7 @@ public class G04ChooseParticipantsTest extends RoundsBase {
             return DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID).participantForID(StandInServer.SEED_MEMBER_ID_3).getHandicap().toDouble() == 7.5;
         });
 
+        settle();
         child(players, "Sam Taylor").performLongClick();
         positive(dialog());
         details.findViewById(R.id.send_teevite_button).performClick();
