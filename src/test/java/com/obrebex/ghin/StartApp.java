@@ -15,8 +15,6 @@ public class StartApp extends AppTest {
     @Test
     public void start() {
         HandicapDashboardActivity home = login();
-        waitFor("the handicaps", () -> screenTexts(home).stream().anyMatch(t -> t.matches(".*\\d+\\.\\d.*")));
-        print(home);
-        assertTrue(home.getClass() == HandicapDashboardActivity.class);
+        assertTrue(screenTexts(home).stream().anyMatch(t -> t.matches("\\d+\\.\\d")));
     }
 }
