@@ -13,12 +13,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obrebex.ghin.activity.DiabloActivity;
 import com.obrebex.ghin.activity.DiabloDrawerMixin;
+import com.obrebex.ghin.activity.FacilityPickerActivity;
+import com.obrebex.ghin.activity.FacilitySearchActivity;
 import com.obrebex.ghin.activity.HandicapDashboardActivity;
 import com.obrebex.ghin.activity.LoginActivity;
 import com.obrebex.ghin.activity.LoginDetailActivity;
@@ -207,6 +210,33 @@ public abstract class AppTest {
             AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
             return d != null && d.isShowing() ? d : null;
         });
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    protected static void returnResult(Activity child, Activity parent) {
+        waitFor("the screen to finish", child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Finds a facility by name from the facility picker's search, and hands it back to the picker. */
+    protected void searchFacility(FacilityPickerActivity picker, String query) {
+        picker.findViewById(R.id.course_search).performClick();
+        FacilitySearchActivity search = next(FacilitySearchActivity.class);
+        TextView bar = search.findViewById(R.id.search_bar);
+        bar.setText(query);
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = search.findViewById(R.id.facility_list_view);
+        int position = waitFor("search results", () -> {
+            for (int i = 0; i < results.getAdapter().getCount(); i++) {
+                if (results.getAdapter().getItem(i) != null && texts(results.getAdapter().getView(i, null, results)).stream()
+                        .anyMatch(t -> t.toLowerCase().contains(query.toLowerCase()))) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        results.performItemClick(results.getAdapter().getView(position, null, results), position, position);
+        returnResult(search, picker);
     }
 
     /** Taps the drawer row with the given label. */

@@ -3,16 +3,11 @@ package com.obrebex.ghin.facilities;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.view.inputmethod.EditorInfo;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obrebex.ghin.AppTest;
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.FacilityDetailsActivity;
 import com.obrebex.ghin.activity.FacilityPickerActivity;
-import com.obrebex.ghin.activity.FacilitySearchActivity;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -23,11 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Reaches a facility's screens the way a member does: drawer Facilites, search by name, tap the result. */
 abstract class FacilityBase extends AppTest {
-
-    static void deliver(Activity from, Activity to) {
-        waitFor("the screen to finish", from::isFinishing);
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
 
     /** A field of the stand-in's store (favourites and issue reports have no route that reads them back). */
     @SuppressWarnings("unchecked")
@@ -58,15 +48,7 @@ abstract class FacilityBase extends AppTest {
     }
 
     FacilityDetailsActivity details(FacilityPickerActivity picker, String query) {
-        picker.findViewById(R.id.course_search).performClick();
-        FacilitySearchActivity search = next(FacilitySearchActivity.class);
-        TextView bar = search.findViewById(R.id.search_bar);
-        bar.setText(query);
-        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView found = search.findViewById(R.id.facility_list_view);
-        waitFor("search results", () -> found.getAdapter().getCount() == 1);
-        found.performItemClick(null, 0, 0);
-        deliver(search, picker);
+        searchFacility(picker, query);
         FacilityDetailsActivity details = next(FacilityDetailsActivity.class);
         waitFor("the facility's courses", () -> ((android.view.ViewGroup) details.findViewById(R.id.courses_layout)).getChildCount() > 0);
         return details;

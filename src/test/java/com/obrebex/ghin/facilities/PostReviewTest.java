@@ -34,7 +34,7 @@ public class PostReviewTest extends FacilityBase {
         post.findViewById(R.id.value_two).performClick();
         post.findViewById(R.id.button_post).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        deliver(post, reviews);
+        returnResult(post, reviews);
 
         ListView list = reviews.findViewById(R.id.reviewlistview);
         waitFor("the edited review", () -> texts(list).contains("Greens were aerated, still a great view."));

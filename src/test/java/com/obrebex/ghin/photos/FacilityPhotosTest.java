@@ -9,9 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,7 +16,6 @@ import com.obrebex.ghin.AppTest;
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.FacilityDetailsActivity;
 import com.obrebex.ghin.activity.FacilityPickerActivity;
-import com.obrebex.ghin.activity.FacilitySearchActivity;
 import com.obrebex.ghin.activity.PhotoPagerActivity;
 import com.obrebex.ghin.service.DiabloFacilitiesService;
 
@@ -45,16 +41,7 @@ public class FacilityPhotosTest extends AppTest {
                 Manifest.permission.ACCESS_MEDIA_LOCATION);
         drawer(login(), "Facilites");
         FacilityPickerActivity picker = next(FacilityPickerActivity.class);
-        picker.findViewById(R.id.course_search).performClick();
-        FacilitySearchActivity search = next(FacilitySearchActivity.class);
-        TextView bar = search.findViewById(R.id.search_bar);
-        bar.setText("harbor");
-        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView found = search.findViewById(R.id.facility_list_view);
-        waitFor("search results", () -> found.getAdapter().getCount() == 1);
-        found.performItemClick(null, 0, 0);
-        waitFor("the search to finish", search::isFinishing);
-        shadowOf(picker).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        searchFacility(picker, "harbor");
         FacilityDetailsActivity details = next(FacilityDetailsActivity.class);
         waitFor("the facility", () -> ((ViewGroup) details.findViewById(R.id.courses_layout)).getChildCount() > 0);
 

@@ -47,13 +47,6 @@ public class ProfilePhotoTest extends AppTest {
         return me.getImageList();
     }
 
-    /** Hands an activity's result back to the activity that started it for a result. */
-    private static void returnResult(Activity from, Activity to) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
     private PhotoPagerActivity openPhoto(PhotoGridActivity grid, int position) {
         GridView gridView = grid.findViewById(R.id.grid_view);
         gridView.performItemClick(gridView.getAdapter().getView(position, null, gridView), position, position);

@@ -39,7 +39,7 @@ public class EditProfileTest extends ProfileBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the birthday", () -> "20 Jun 1985".equals(((TextView) edit.findViewById(R.id.birthday)).getText().toString()));
         edit.findViewById(R.id.register).performClick();
-        deliver(edit, profile);
+        returnResult(edit, profile);
 
         assertFalse(serverMember(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD).isValid());
         User held = serverMember("patricia@example.com", StandInServer.SEED_PASSWORD);

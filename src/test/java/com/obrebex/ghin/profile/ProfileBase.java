@@ -40,9 +40,4 @@ abstract class ProfileBase extends AccountTest {
         }
         return null;
     }
-
-    static void deliver(Activity from, Activity to) {
-        waitFor("the screen to finish", from::isFinishing);
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
 }

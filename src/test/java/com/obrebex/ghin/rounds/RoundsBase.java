@@ -12,16 +12,13 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.obrebex.ghin.AppTest;
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.FacilityPickerActivity;
-import com.obrebex.ghin.activity.FacilitySearchActivity;
 import com.obrebex.ghin.activity.TeeviteDetailsActivity;
 import com.obrebex.ghin.activity.TeeviteListActivity;
 import com.obrebex.ghin.activity.TeevitesFilterActivity;
@@ -87,32 +84,10 @@ abstract class RoundsBase extends AppTest {
         return null;
     }
 
-    /** Hands a finished screen's result back to the screen that started it. */
-    protected static void returnResult(Activity child, Activity parent) {
-        waitFor("the screen to finish", child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
     /** Picks a facility by name through the facility picker and its search. */
     protected void pickFacility(Activity caller, String name) {
         FacilityPickerActivity picker = next(FacilityPickerActivity.class);
-        picker.findViewById(R.id.course_search).performClick();
-        FacilitySearchActivity search = next(FacilitySearchActivity.class);
-        EditText bar = search.findViewById(R.id.search_bar);
-        bar.setText(name);
-        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView results = search.findViewById(R.id.facility_list_view);
-        int position = waitFor("search results", () -> {
-            for (int i = 0; i < results.getAdapter().getCount(); i++) {
-                Object item = results.getAdapter().getItem(i);
-                if (item != null && texts(results.getAdapter().getView(i, null, results)).contains(name)) {
-                    return i;
-                }
-            }
-            return null;
-        });
-        results.performItemClick(results.getAdapter().getView(position, null, results), position, position);
-        returnResult(search, picker);
+        searchFacility(picker, name);
         returnResult(picker, caller);
     }
 

@@ -2,11 +2,8 @@ package com.obrebex.ghin.scores;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.obrebex.ghin.AppTest;
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.FacilityPickerActivity;
-import com.obrebex.ghin.activity.FacilitySearchActivity;
 import com.obrebex.ghin.activity.PostScoreActivity;
 import com.obrebex.ghin.activity.ViewScoreInfoActivity;
 import com.obrebex.ghin.model.Score;
@@ -29,11 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** C2: add a score from the score list: pick the facility by name, its course, enter the score, post. */
 public class PostScoreTest extends AppTest {
 
-    static void deliver(Activity from, Activity to) {
-        waitFor("the screen to finish", from::isFinishing);
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
     @Test
     public void postedScoreShowsInListAndOnServer() {
         drawer(login(), "Scores");
@@ -43,16 +34,8 @@ public class PostScoreTest extends AppTest {
         PostScoreActivity post = next(PostScoreActivity.class);
         post.findViewById(R.id.facility_selector_text_id).performClick();
         FacilityPickerActivity picker = next(FacilityPickerActivity.class);
-        picker.findViewById(R.id.course_search).performClick();
-        FacilitySearchActivity search = next(FacilitySearchActivity.class);
-        TextView bar = search.findViewById(R.id.search_bar);
-        bar.setText("cedar");
-        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView found = search.findViewById(R.id.facility_list_view);
-        waitFor("search results", () -> found.getAdapter().getCount() == 1);
-        found.performItemClick(null, 0, 0);
-        deliver(search, picker);
-        deliver(picker, post);
+        searchFacility(picker, "cedar");
+        returnResult(picker, post);
 
         TextView facility = post.findViewById(R.id.facility_selector_text_id);
         waitFor("the facility", () -> facility.getText().toString().equals("Cedar Ridge Golf Course"));
