@@ -26,9 +26,11 @@ import com.obrebex.ghin.activity.HandicapDashboardActivity;
 import com.obrebex.ghin.activity.LoginActivity;
 import com.obrebex.ghin.activity.LoginDetailActivity;
 import com.obrebex.ghin.activity.SplashScreenActivity;
+import com.obrebex.ghin.model.Score;
 import com.obrebex.ghin.service.ActivityStack;
 import com.obrebex.ghin.service.DiabloCache;
 import com.obrebex.ghin.service.DiabloService;
+import com.obrebex.ghin.service.DiabloUserService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,7 @@ import java.io.IOException;
 import java.net.ContentHandler;
 import java.net.URL;
 import java.net.URLConnection;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -237,6 +240,17 @@ public abstract class AppTest {
         });
         results.performItemClick(results.getAdapter().getView(position, null, results), position, position);
         returnResult(search, picker);
+    }
+
+    /** Posts an 18-hole score of today on a 72.0 / 113 course through the app's own service, as another device would. */
+    protected static void postScore(int memberID, int strokes) {
+        Score score = new Score();
+        score.setScore(strokes);
+        score.setRating(72.0);
+        score.setSlope(113);
+        score.setCourse("Harbor");
+        score.setDatePlayed(LocalDate.now());
+        DiabloUserService.putSingleScore(score, memberID);
     }
 
     /** Taps the drawer row with the given label. */

@@ -16,17 +16,14 @@ import com.obrebex.ghin.activity.HandicapDashboardActivity;
 import com.obrebex.ghin.activity.ScoreListActivity;
 import com.obrebex.ghin.handicap.HandicapSet;
 import com.obrebex.ghin.model.Golfer;
-import com.obrebex.ghin.model.Score;
 import com.obrebex.ghin.model.User;
 import com.obrebex.ghin.service.DiabloAccountService;
 import com.obrebex.ghin.service.DiabloMembersService;
 import com.obrebex.ghin.service.DiabloService;
-import com.obrebex.ghin.service.DiabloUserService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.LocalDate;
 
 import stubserver.StandInServer;
 
@@ -39,13 +36,7 @@ public class FriendDetailsTest extends AppTest {
         // After Pat's login Sam posts a 60 from his own phone: the details show the handicaps the server now computes.
         User samOnHisPhone = DiabloAccountService.getDiabloGolfer(StandInServer.SEED_EMAIL_2, StandInServer.SEED_PASSWORD_2, RuntimeEnvironment.getApplication());
         DiabloService.get().setSessionToken(samOnHisPhone.getAuthenticationToken());
-        Score low = new Score();
-        low.setScore(60);
-        low.setRating(72.0);
-        low.setSlope(113);
-        low.setCourse("Harbor");
-        low.setDatePlayed(LocalDate.now());
-        DiabloUserService.putSingleScore(low, StandInServer.SEED_MEMBER_ID_2);
+        postScore(StandInServer.SEED_MEMBER_ID_2, 60);
         DiabloService.get().setSessionToken(home.getUser_2().getAuthenticationToken());
         drawer(home, "Friends");
         ListView list = next(FriendListActivity.class).findViewById(R.id.friendlistview);

@@ -10,9 +10,7 @@ import com.obrebex.ghin.AppTest;
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.HandicapDashboardActivity;
 import com.obrebex.ghin.model.Golfer;
-import com.obrebex.ghin.model.Score;
 import com.obrebex.ghin.service.DiabloMembersService;
-import com.obrebex.ghin.service.DiabloUserService;
 import com.obrebex.ghin.util.DateUtil;
 
 import org.junit.Test;
@@ -57,13 +55,7 @@ public class HandicapDashboardTest extends AppTest {
         assertEquals("Stated Handicap NH", before.get(5));
 
         // A round of 66 on a 72.0/113 course today, posted from another device: differential -6.0.
-        Score low = new Score();
-        low.setScore(66);
-        low.setRating(72.0);
-        low.setSlope(113);
-        low.setCourse("Harbor");
-        low.setDatePlayed(LocalDate.now());
-        DiabloUserService.putSingleScore(low, StandInServer.SEED_MEMBER_ID);
+        postScore(StandInServer.SEED_MEMBER_ID, 66);
 
         launch();
         HandicapDashboardActivity again = next(HandicapDashboardActivity.class);
