@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -207,11 +208,11 @@ public abstract class AppTest {
         return loginAs(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD);
     }
 
-    /** The dialog the app shows last, once it is showing. */
+    /** The dialog the app shows last, once it is showing; a progress spinner is waited past. */
     protected static AlertDialog dialog() {
         return waitFor("a dialog", () -> {
             AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && d.isShowing() ? d : null;
+            return d != null && d.isShowing() && !(d instanceof ProgressDialog) ? d : null;
         });
     }
 
