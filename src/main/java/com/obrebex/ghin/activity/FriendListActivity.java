@@ -211,7 +211,7 @@ public class FriendListActivity extends DiabloActivity {
         notificationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getBooleanExtra("newNotification", false)) {
+                if (intent.getBooleanExtra("newNotification", false) && drawerMixin != null) {
                     drawerMixin.pollTeeviteNotifications();
                 }
             }

@@ -459,7 +459,7 @@ private ArrayList<SWIPE_ACTION> devMenuCombination;
 
 				// A broadcast without the extra defaults to false and is ignored.
 				Boolean newNotif = intent.getBooleanExtra("newNotification", false);
-					if (newNotif) {
+					if (newNotif && drawerMixin != null) {
                         drawerMixin.pollTeeviteNotifications();
 					}
 				}

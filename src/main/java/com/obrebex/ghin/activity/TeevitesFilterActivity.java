@@ -334,7 +334,7 @@ public class TeevitesFilterActivity extends DiabloActivity {
             public void onReceive(Context context, Intent intent) {
                 // A missing extra counts as no new notification.
                 boolean showNotif = intent.getBooleanExtra("newNotification", false);
-                if (showNotif) {
+                if (showNotif && drawerMixin != null) {
                     drawerMixin.pollTeeviteNotifications();
                 }
             }

@@ -285,10 +285,10 @@ public class NoParsAdapter extends ArrayAdapter<Golfer> {
   }
 
   /**
-   * Always reports complete. getUnfilledMessage separately finds the first zero entry.
+   * False while any total is 0. getUnfilledMessage finds the first zero entry.
    */
   public boolean isAllSet() {
-    return true;
+    return !allStrokes.contains(0);
   }
 
   public String getUnfilledMessage() {

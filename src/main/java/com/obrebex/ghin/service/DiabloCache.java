@@ -543,7 +543,8 @@ public class DiabloCache {
     }
 
     /**
-     * Removes stored keys only; the lists and fields in memory keep their values. DETAILS_ROUND,
+     * Removes stored keys and the favourite and found facilities in memory; the other lists and
+     * fields in memory keep their values. DETAILS_ROUND,
      * DETAILS_FACILITIY and COURSE are not in this list and stay stored.
      */
     public void DiabloCacheClear() {
@@ -579,6 +580,8 @@ public class DiabloCache {
         sharedPrefEditor.remove(SAVED_JUNK_PROFILES);
 
         sharedPrefEditor.commit();
+        favouriteFacilities.clear();
+        foundFacilities.clear();
     }
 
     /**

@@ -95,7 +95,7 @@ public class DiabloRoundsService {
             // if date has passed, set status to "Expired" for rounds which are not "Done", "Draft", "Expired" & "Started"
             if (r.hasDatePassed() && r.status != RoundStatus.DONE && r.status != RoundStatus.DRAFT && r.status != RoundStatus.EXPIRED && r.status != RoundStatus.STARTED) {
                 // The status is changed before the categorising below, so a round expired here
-                // falls into the hasDatePassed branch and lands in no list.
+                // falls into the hasDatePassed branch, which lists it with the completed rounds.
                 r.status = RoundStatus.EXPIRED;
                 putRoundStatus(r);
             }
@@ -115,10 +115,13 @@ public class DiabloRoundsService {
                 // Drafts never go into ALL.
                 draftList.add(0, r);
             } else if (r.hasDatePassed()) {
-                // Reached only by a round that is STARTED but not dated today, since expired and
+                // A STARTED round not dated today is in progress and an expired one is completed;
                 // other past rounds fall through to nothing here.
                 if (r.status == RoundStatus.STARTED) {
                     reverseInProgressRoundsList.add(0, r);
+                    allRoundsList.add(0, r);
+                } else if (r.status == RoundStatus.EXPIRED) {
+                    reverseMadeRoundsList.add(0, r);
                     allRoundsList.add(0, r);
                 }
             } else {

@@ -71,7 +71,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         // Two notifications are posted under the same ID 0, so the filter-screen one replaces the
         // list-screen one.
-        Intent teeviteIntent = new Intent(this, TeeviteListActivity.class).putExtra("jsonParams", com.obrebex.ghin.JSONUtil.buildOrAssert(getString(R.string.teevite_category), com.obrebex.ghin.model.Round.RoundCategory.ALL.name(), getString(R.string.teevite_list), new org.json.JSONObject()).toString());
+        Intent teeviteIntent = new Intent(this, TeeviteListActivity.class);
         notifyActivity(remoteMessage, teeviteIntent);
         Intent teevitesFilterIntent = new Intent(this, TeevitesFilterActivity.class);
         notifyActivity(remoteMessage, teevitesFilterIntent);

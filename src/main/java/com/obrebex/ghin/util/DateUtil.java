@@ -60,13 +60,10 @@ public class DateUtil {
     }
 
     /**
-     * month is zero-based, as Calendar expects, so from(2021, 0, 5) means 5 January. The time is
-     * local midnight and is then read back in UTC. East of UTC that gives the previous day.
+     * month is zero-based, as Calendar expects, so from(2021, 0, 5) means 5 January.
      */
     public static LocalDate from(int year, int month, int day) {
-        Calendar c = Calendar.getInstance();
-        c.set(year, month, day, 0, 0);
-        return c.getTime().toInstant().atOffset(ZoneOffset.UTC).toLocalDate();
+        return LocalDate.of(year, month + 1, day);
     }
 
     /**

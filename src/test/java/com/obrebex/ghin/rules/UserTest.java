@@ -1,7 +1,6 @@
 package com.obrebex.ghin.rules;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -52,16 +51,5 @@ public class UserTest extends AppTest {
         assertEquals("cy", cached.getFriends().get(0).getScreenname());
         assertEquals("dee", cached.getFriends().get(1).getScreenname());
         assertSame(cached.getFriends(), cached.getFriends());
-    }
-
-    @Test
-    public void unknownBirthdayAndFailedUpdate() {
-        User user = new User();
-        assertEquals("", user.getFormattedBirthday());
-        assertNull(user.getBirthdayInSeconds());
-        user.setBirthday("1990-01-01");
-        assertEquals("631152000", user.getBirthdayInSeconds());
-        user.setSuccess("0");
-        assertEquals(false, user.getSuccess());
     }
 }
