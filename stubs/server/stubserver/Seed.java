@@ -76,6 +76,10 @@ final class Seed {
         scores(s, sam, 20, 18.5, rnd);
         scores(s, alex, 8, 6.5, rnd);
         sam.inputHandicap = 18.0;
+        // After the scores, so they keep their tees: a course whose scorecard has no pars, played by totals only.
+        s.facilities.get(103).courses.add(Json.obj("name", "Practice", "size", 0, "scorecards", new ArrayList<Object>(List.of(Json.obj(
+                "source", "SERVER", "courseName", "Practice", "teeName", "White", "color", "#f2f2f2", "title", "White", "gender", "M",
+                "slope", 105.0, "rating", 60.2, "size", 0, "pars", List.of(), "handicaps", List.of(), "yards", List.of())))));
 
         int k = 0;
         for (Store.Member m : new Store.Member[]{pat, sam, alex}) image(s, m.id, 0, true, 96, 96, 0x2e7d32 + 0x301000 * k++, 0xffffff);

@@ -2,6 +2,7 @@ package com.obrebex.ghin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
@@ -190,6 +192,20 @@ public abstract class AppTest {
         });
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return (T) start(intent);
+    }
+
+    /** Grants permissions as the member allows them; a device grants only what the manifest declares. */
+    protected static void grant(String... permissions) {
+        try {
+            List<String> declared = Arrays.asList(RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo("com.obrebex.ghin", PackageManager.GET_PERMISSIONS).requestedPermissions);
+            for (String permission : permissions) {
+                assertTrue(permission + " is not declared in the manifest", declared.contains(permission));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
     /** Logs in through the launcher and the app's own login screen; returns the home screen. */

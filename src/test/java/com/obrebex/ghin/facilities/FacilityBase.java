@@ -1,7 +1,5 @@
 package com.obrebex.ghin.facilities;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.Manifest;
 
 import com.obrebex.ghin.AppTest;
@@ -13,8 +11,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import org.robolectric.RuntimeEnvironment;
 
 /** Reaches a facility's screens the way a member does: drawer Facilites, search by name, tap the result. */
 abstract class FacilityBase extends AppTest {
@@ -42,7 +38,7 @@ abstract class FacilityBase extends AppTest {
 
     FacilityPickerActivity facilities() {
         // As if the member had allowed location access earlier; the request would otherwise open the system's dialog.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION);
         drawer(login(), "Facilites");
         return next(FacilityPickerActivity.class);
     }

@@ -70,7 +70,7 @@ public class ImportContactsTest extends AppTest {
     @Test
     public void addMemberAndInviteContact() {
         Robolectric.buildContentProvider(AddressBook.class).create(ContactsContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        grant(Manifest.permission.READ_CONTACTS);
         Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "jordan@example.org", null));
         ResolveInfo mailApp = new ResolveInfo();
         mailApp.activityInfo = new ActivityInfo();

@@ -37,7 +37,7 @@ public class FacilityPhotosTest extends AppTest {
 
     @Test
     public void viewAndAddFacilityPhotos() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        grant(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_MEDIA_LOCATION);
         drawer(login(), "Facilites");
         FacilityPickerActivity picker = next(FacilityPickerActivity.class);

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.widget.GridView;
 
@@ -33,6 +35,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -67,10 +72,47 @@ public class ProfilePhotoTest extends AppTest {
         throw new AssertionError("no photo with default=" + isDefault);
     }
 
+    interface Source {
+        Intent answer(Intent request) throws IOException;
+    }
+
+    private static void jpeg(OutputStream out, int width, int height) throws IOException {
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
+    }
+
+    /** Adds a photo from the grid's add menu: the chosen source answers the app's request, then the crop screen crops it. */
+    private void addPhoto(GolferPreferencesActivity prefs, int choice, String action, Source source) throws IOException {
+        prefs.findViewById(R.id.profile_photo).performClick();
+        PhotoGridActivity grid = next(PhotoGridActivity.class);
+        RoboMenu menu = new RoboMenu(grid);
+        grid.onCreateOptionsMenu(menu);
+        MenuItem add = menu.getItem(0);
+        assertEquals(grid.getString(R.string.add_photo), add.getTitle().toString());
+        ShadowAlertDialog.reset();
+        grid.onOptionsItemSelected(add);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(action, request.getAction());
+        shadowOf(grid).receiveResult(request, Activity.RESULT_OK, source.answer(request));
+        CropProfileImageActivity crop = next(CropProfileImageActivity.class);
+        crop.findViewById(R.id.button_crop).performClick();
+        returnResult(crop, grid);
+        assertEquals("/temp/Profile_Image.png", shadowOf(grid).getResultIntent().getStringExtra("filename"));
+        returnResult(grid, prefs);
+    }
+
     @Test
     public void chooseDeleteAndAddProfilePhotos() throws Exception {
+        // As on a device, a camera app takes ACTION_IMAGE_CAPTURE.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         drawer(login(), "Profile");
         GolferPreferencesActivity prefs = next(GolferPreferencesActivity.class);
+        // The member allows what the Profile screen asks for (the camera, storage and the photos' location).
+        grant(shadowOf(prefs).getLastRequestedPermission().requestedPermissions);
         int before = serverImages().size();
 
         // Choose among my photos: the grid shows them all; set a non-default one as the default.
@@ -97,26 +139,22 @@ public class ProfilePhotoTest extends AppTest {
         pager.finish();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Add one from the library: pick, crop, upload; it becomes the default.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION);
-        RoboMenu menu = new RoboMenu(grid);
-        grid.onCreateOptionsMenu(menu);
-        MenuItem add = menu.getItem(0);
-        assertEquals(grid.getString(R.string.add_photo), add.getTitle().toString());
-        ShadowAlertDialog.reset();
-        grid.onOptionsItemSelected(add);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent pick2 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick2.getAction());
+        // Add one taken with the camera, which writes it to the app's EXTRA_OUTPUT and returns no data,
+        // then one from the library; each is cropped and uploaded.
+        addPhoto(prefs, 0, MediaStore.ACTION_IMAGE_CAPTURE, capture -> {
+            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver()
+                    .openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                jpeg(out, 400, 300);
+            }
+            return null;
+        });
+        waitFor("the photo taken on the server", () -> serverImages().size() == before);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "library.jpg");
-        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        shadowOf(grid).receiveResult(pick2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        CropProfileImageActivity crop = next(CropProfileImageActivity.class);
-        crop.findViewById(R.id.button_crop).performClick();
-        returnResult(crop, grid);
-        assertEquals("/temp/Profile_Image.png", shadowOf(grid).getResultIntent().getStringExtra("filename"));
-        returnResult(grid, prefs);
-        waitFor("the uploaded photo on the server", () -> serverImages().size() == before);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            jpeg(out, 400, 300);
+        }
+        addPhoto(prefs, 1, Intent.ACTION_PICK, request -> new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the uploaded photo on the server", () -> serverImages().size() == before + 1);
         List<AssociatedImage> after = serverImages();
         AssociatedImage added = after.get(after.size() - 1);
         assertTrue(added.isDefault());

@@ -17,6 +17,8 @@ public class G01BrowseRoundsTest extends RoundsBase {
     @Test
     public void upcomingRoundsAreListed() {
         TeevitesFilterActivity filter = fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD);
+        // Another push arrives while this screen, opened from a notification and so without the drawer, is on top.
+        push();
         TeeviteListActivity list = category(filter, "Upcoming");
         ListView rounds = list.findViewById(R.id.teevite_list_id);
         assertNotNull(rowWith(rounds, "Saturday Match", false));

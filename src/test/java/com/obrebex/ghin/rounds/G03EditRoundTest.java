@@ -2,6 +2,7 @@ package com.obrebex.ghin.rounds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -13,9 +14,11 @@ import com.obrebex.ghin.service.DiabloRoundsService;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+
 import stubserver.StandInServer;
 
-/** G3: the owner edits a scheduled round, and recreates a finished one as a new draft. */
+/** G3: the owner edits a scheduled round, and recreates an expired one as a new draft. */
 public class G03EditRoundTest extends RoundsBase {
     @Test
     public void ownerRenamesTheRound() {
@@ -32,14 +35,18 @@ public class G03EditRoundTest extends RoundsBase {
     }
 
     @Test
-    public void ownerRecreatesADoneRound() {
+    public void ownerRecreatesAnExpiredRound() {
+        // The round's day has passed without it being played: the app marks it expired and lists it as completed.
+        asMember(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD, () -> {
+            Round past = DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID);
+            past.roundDate = LocalDate.now().minusDays(2).toString();
+            DiabloRoundsService.patchRound(past);
+        });
         loginAs(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD);
-        Round done = DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID);
-        done.status = Round.RoundStatus.DONE;
-        DiabloRoundsService.putRoundStatus(done);
 
         TeeviteDetailsActivity details = loaded(open(category(push(), "Completed"), "Saturday Match", TeeviteDetailsActivity.class));
-        assertEquals(View.VISIBLE, details.findViewById(R.id.expired_banner_text).getVisibility());
+        assertEquals(Round.RoundStatus.EXPIRED, DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID).status);
+        assertTrue(screenTexts(details).contains(details.getString(R.string.rounds_expired_banner)));
         details.findViewById(R.id.recreate_button).performClick();
         TeeviteDetailsActivity copy = loaded(next(TeeviteDetailsActivity.class));
         assertEquals("Saturday Match", ((EditText) copy.findViewById(R.id.round_name_text)).getText().toString());

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.obrebex.ghin.R;
-import com.obrebex.ghin.activity.GolferSearchActivity;
 import com.obrebex.ghin.activity.RoundParticipantSelectorActivity;
 import com.obrebex.ghin.activity.TeeviteDetailsActivity;
 import com.obrebex.ghin.model.Round;
@@ -25,15 +24,6 @@ import stubserver.StandInServer;
 
 /** G4: the owner adds a member found by search and a non-member by e-mail, sets a handicap, and removes a player. */
 public class G04ChooseParticipantsTest extends RoundsBase {
-    private void add(RoundParticipantSelectorActivity selector, String query, String shown) {
-        selector.findViewById(R.id.search_edit_text).performClick();
-        GolferSearchActivity search = next(GolferSearchActivity.class);
-        ((EditText) search.findViewById(R.id.search_bar)).setText(query);
-        ListView results = search.findViewById(R.id.list_view);
-        waitFor(shown, () -> rowWith(results, shown, false)).performClick();
-        returnResult(search, selector);
-    }
-
     @Test
     public void membersAndNonMembersAreInvited() {
         TeeviteDetailsActivity details = loaded(open(category(fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD), "Upcoming"),

@@ -31,7 +31,7 @@ public class G06AnswerInvitationTest extends RoundsBase {
             round.junkBetList.add(new JunkBet("Greenie", 2, "G"));
             DiabloRoundsService.patchRound(round);
         });
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        grant(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         RoundTeeviteDetailsActivity invitation = open(category(fromPush(StandInServer.SEED_EMAIL_2, StandInServer.SEED_PASSWORD_2), "Upcoming"),
                 "Saturday Match", RoundTeeviteDetailsActivity.class);
 

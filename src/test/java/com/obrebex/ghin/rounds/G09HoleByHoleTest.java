@@ -1,6 +1,7 @@
 package com.obrebex.ghin.rounds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrebex.ghin.R;
@@ -59,7 +62,12 @@ public class G09HoleByHoleTest extends RoundsBase {
 
         RecyclerView holes = play.findViewById(R.id.holes_recycler);
         ListView players = play.findViewById(R.id.par_listView);
-        settle("the holes", () -> holes.getAdapter() != null && holes.getAdapter().getItemCount() == 19);
+        settle("the holes", () -> holes.getAdapter() != null && holes.getAdapter().getItemCount() == 19 && holes.getChildCount() > 1);
+        // The selected hole's number (white) and the others' (black) both read on the hole cards.
+        for (int i = 0; i < 2; i++) {
+            CardView card = (CardView) holes.getChildAt(i);
+            assertNotEquals(card.getCardBackgroundColor().getDefaultColor(), ((TextView) card.findViewById(R.id.hole_slider_text)).getCurrentTextColor());
+        }
         holes.smoothScrollToPosition(18);
         settle("the summary", () -> players.getAdapter().getCount() == 3 && rowWith(players, "Submit", false) != null);
 

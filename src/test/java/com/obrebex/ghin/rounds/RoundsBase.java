@@ -14,12 +14,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.obrebex.ghin.AppTest;
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.FacilityPickerActivity;
+import com.obrebex.ghin.activity.GolferSearchActivity;
+import com.obrebex.ghin.activity.RoundParticipantSelectorActivity;
 import com.obrebex.ghin.activity.TeeviteDetailsActivity;
 import com.obrebex.ghin.activity.TeeviteListActivity;
 import com.obrebex.ghin.activity.TeevitesFilterActivity;
@@ -90,6 +93,16 @@ abstract class RoundsBase extends AppTest {
         FacilityPickerActivity picker = next(FacilityPickerActivity.class);
         searchFacility(picker, name);
         returnResult(picker, caller);
+    }
+
+    /** Adds the golfer that a search for the query shows, through the participant selector's search. */
+    protected void add(RoundParticipantSelectorActivity selector, String query, String shown) {
+        selector.findViewById(R.id.search_edit_text).performClick();
+        GolferSearchActivity search = next(GolferSearchActivity.class);
+        ((EditText) search.findViewById(R.id.search_bar)).setText(query);
+        ListView results = search.findViewById(R.id.list_view);
+        waitFor(shown, () -> rowWith(results, shown, false)).performClick();
+        returnResult(search, selector);
     }
 
     /** The dialog shown last, any kind, once it is showing. */
