@@ -7,11 +7,9 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.TeeviteDetailsActivity;
-import com.obrebex.ghin.activity.TeevitesFilterActivity;
 import com.obrebex.ghin.model.JunkScoringLogic;
 import com.obrebex.ghin.model.Round;
 
@@ -25,15 +23,7 @@ import stubserver.StandInServer;
 public class G02CreateRoundTest extends RoundsBase {
     @Test
     public void newRoundReachesTheServer() {
-        TeevitesFilterActivity filter = fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD);
-        filter.findViewById(R.id.add_round_button).performClick();
-        TeeviteDetailsActivity details = next(TeeviteDetailsActivity.class);
-
-        ((EditText) details.findViewById(R.id.round_name_text)).setText("Sunday Skins");
-        details.findViewById(R.id.facility_text).performClick();
-        pickFacility(details, "Harbor Pines Golf Club");
-        waitFor("the facility", () -> ((TextView) details.findViewById(R.id.facility_text)).getText().toString().equals("Harbor Pines Golf Club"));
-        details.findViewById(R.id.add_course_button).performClick();
+        TeeviteDetailsActivity details = newRound(fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD), "Sunday Skins", "Harbor Pines Golf Club");
         positive(anyDialog());
 
         LocalDate day = LocalDate.now().plusDays(5);

@@ -11,13 +11,11 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.RoundParticipantSelectorActivity;
 import com.obrebex.ghin.activity.RoundWithoutHoleByHoleActivity;
 import com.obrebex.ghin.activity.TeeviteDetailsActivity;
-import com.obrebex.ghin.activity.TeevitesFilterActivity;
 import com.obrebex.ghin.activity.ViewScoreInfoActivity;
 import com.obrebex.ghin.model.Round;
 import com.obrebex.ghin.model.RoundParticipant;
@@ -32,14 +30,7 @@ import stubserver.StandInServer;
 public class G10TotalsOnlyTest extends RoundsBase {
     @Test
     public void totalsArePosted() {
-        TeevitesFilterActivity filter = fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD);
-        filter.findViewById(R.id.add_round_button).performClick();
-        TeeviteDetailsActivity details = next(TeeviteDetailsActivity.class);
-        ((EditText) details.findViewById(R.id.round_name_text)).setText("Totals Round");
-        details.findViewById(R.id.facility_text).performClick();
-        pickFacility(details, "Lakeside Municipal Links");
-        waitFor("the facility", () -> ((TextView) details.findViewById(R.id.facility_text)).getText().toString().equals("Lakeside Municipal Links"));
-        details.findViewById(R.id.add_course_button).performClick();
+        TeeviteDetailsActivity details = newRound(fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD), "Totals Round", "Lakeside Municipal Links");
         androidx.appcompat.app.AlertDialog courses = (androidx.appcompat.app.AlertDialog) anyDialog();
         ListView courseList = courses.getListView();
         for (int i = 0; i < courseList.getAdapter().getCount(); i++) {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.obrebex.ghin.AppTest;
@@ -93,6 +94,18 @@ abstract class RoundsBase extends AppTest {
         FacilityPickerActivity picker = next(FacilityPickerActivity.class);
         searchFacility(picker, name);
         returnResult(picker, caller);
+    }
+
+    /** Opens a new round from the rounds screen, names it, picks its facility and opens the choice of course. */
+    protected TeeviteDetailsActivity newRound(TeevitesFilterActivity filter, String name, String facility) {
+        filter.findViewById(R.id.add_round_button).performClick();
+        TeeviteDetailsActivity details = next(TeeviteDetailsActivity.class);
+        ((EditText) details.findViewById(R.id.round_name_text)).setText(name);
+        details.findViewById(R.id.facility_text).performClick();
+        pickFacility(details, facility);
+        waitFor("the facility", () -> ((TextView) details.findViewById(R.id.facility_text)).getText().toString().equals(facility));
+        details.findViewById(R.id.add_course_button).performClick();
+        return details;
     }
 
     /** Adds the golfer that a search for the query shows, through the participant selector's search. */
