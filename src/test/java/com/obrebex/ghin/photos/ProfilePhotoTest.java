@@ -76,8 +76,8 @@ public class ProfilePhotoTest extends AppTest {
         Intent answer(Intent request) throws IOException;
     }
 
-    private static void jpeg(OutputStream out, int width, int height) throws IOException {
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
+    private static void jpeg(OutputStream out) throws IOException {
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", out);
     }
 
     /** Adds a photo from the grid's add menu: the chosen source answers the app's request, then the crop screen crops it. */
@@ -144,14 +144,14 @@ public class ProfilePhotoTest extends AppTest {
         addPhoto(prefs, 0, MediaStore.ACTION_IMAGE_CAPTURE, capture -> {
             try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver()
                     .openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-                jpeg(out, 400, 300);
+                jpeg(out);
             }
             return null;
         });
         waitFor("the photo taken on the server", () -> serverImages().size() == before);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "library.jpg");
         try (OutputStream out = new FileOutputStream(photo)) {
-            jpeg(out, 400, 300);
+            jpeg(out);
         }
         addPhoto(prefs, 1, Intent.ACTION_PICK, request -> new Intent().setData(Uri.fromFile(photo)));
         waitFor("the uploaded photo on the server", () -> serverImages().size() == before + 1);
