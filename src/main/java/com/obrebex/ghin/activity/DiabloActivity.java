@@ -285,6 +285,7 @@ public abstract class DiabloActivity extends AppCompatActivity {
             onDiabloInitializeViews();
         } catch (JSONException e) {
             Assert.exception(e);
+            super.onCreate(savedInstanceState);
         }
 
     }
