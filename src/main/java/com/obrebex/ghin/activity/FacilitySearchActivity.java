@@ -119,8 +119,10 @@ public class FacilitySearchActivity extends DiabloActivity {
                     CircularProgressIndicator loadingIndicator = ((FacilitySearchActivity)activity).loadingIndicator;
                     loadingIndicator.setVisibility(View.GONE);
                     ((FacilitySearchActivity)activity).all.clear();
-                    if (!response.isSuccess())
+                    if (!response.isSuccess()) {
+                        ((FacilitySearchActivity)activity).facilityAdapter.notifyDataSetChanged();
                         return;
+                    }
                     List<FacilitySummary> facsFound = (List)response.getResult();
                     // The results go into one section titled "Search", which the adapter shows as
                     // a single group.
