@@ -263,27 +263,25 @@ private ArrayList<SWIPE_ACTION> devMenuCombination;
 
                                 protected Void doInBackground(Void... unused) {
                                     User updated_user = DiabloUserService.updateGolfer(user, user.getBirthdayInSeconds());
-                                    // A null response leaves updatedSuccess true and shows the
-                                    // success message, and the new email is kept.
-                                    if (updated_user != null) {
-                                        if (updated_user.getSuccess()) {
+                                    // A null response is treated as a failure, so the error
+                                    // message is shown and the original email is restored.
+                                    if (updated_user != null && updated_user.getSuccess()) {
                                             // A confirmation message is requested only after the
                                             // server accepts the update.
                                             DiabloAccountService.confirmUserEmail(value, user.getMemberID(), "verifyEmail"); //user has successfully been updated
-                                        } else {
+                                    } else {
                                             updatedSuccess = false;
                                             // user had an error and was not updated. Do not change email.
 
                                             resultTitle = R.string.verify_email_title_error;
                                             resultMessage = R.string.verify_email_msg_error;
-                                        }
                                     }
                                     return null;
                                 }
 
                                 protected void onPreExecute() {
                                     // Defaults assume success. doInBackground overrides them only
-                                    // when the server reports failure.
+                                    // when the update fails.
                                     updatedSuccess = true;
                                     resultTitle = R.string.verify_email_title;
                                     resultMessage = R.string.verify_email_msg;
