@@ -49,6 +49,7 @@ public class GolferSearchActivity extends DiabloActivity {
     private static final int FUZZY_SEARCH_THRESHOLD = 50;
 
     void clearSearch() {
+        searchNonce++;
         binding.clearButton.setVisibility(View.GONE);
         golferListAdaper.clear();
     }
@@ -74,10 +75,10 @@ public class GolferSearchActivity extends DiabloActivity {
                 }
                 if (isPhoneNumber) {
                     // Keeps digits and '+' only, so "+1 (555) 123" becomes "+1555123"; a "+" is
-                    // then prefixed to the phone number.
+                    // then prefixed to the phone number unless it already starts with one.
                     String ph = query.replaceAll("[^\\d+]", "");
                     guest.setFirstName(ph);
-                    guest.setPhoneNumber("+" + ph);
+                    guest.setPhoneNumber(ph.startsWith("+") ? ph : "+" + ph);
                 }
                 allResults.add(guest);
                 binding.noPlayerFromSearch.setVisibility(View.GONE);
