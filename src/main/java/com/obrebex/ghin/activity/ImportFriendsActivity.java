@@ -367,7 +367,8 @@ public class ImportFriendsActivity extends DiabloActivity {
                 }
 
             }.execute((Void) null);
-        } else if (findType == FIND_TYPE_CONTACT) {
+        } else if (findType == FIND_TYPE_CONTACT && (Build.VERSION.SDK_INT < 23
+                || checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED)) {
             Logger.LogInfo(TAG, "Finding Friends from contacts");
             getContacts();
         }
@@ -439,7 +440,7 @@ public class ImportFriendsActivity extends DiabloActivity {
             holder.entireCellFriendLayout = (LinearLayout) rowView.findViewById(R.id.friend_entire_layout);
 
             // Only search results open the golfer's detail screen when tapped.
-            if (findType == FIND_TYPE_SEARCH) {
+            if (findType == FIND_TYPE_SEARCH && friend.getGolfer() != null) {
                 holder.friendLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
