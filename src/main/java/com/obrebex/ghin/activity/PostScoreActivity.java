@@ -217,6 +217,7 @@ public class PostScoreActivity extends DiabloActivity
 
             User freezeUser = updatedUser;
 
+            progressDialog.dismiss();
             handler.showPopupOrUpdateUI(postScoreResponse, (activity) -> {
                 PostScoreActivity.this.user.setScores(freezeUser.getScores());
                 DiabloCache.get().cacheGolfer(PostScoreActivity.this.user, activity);
