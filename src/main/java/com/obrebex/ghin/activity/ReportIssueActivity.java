@@ -134,7 +134,7 @@ public class ReportIssueActivity extends DiabloActivity {
 
 		// When no known facility was supplied, id -1 marks it as typed by hand, and the name is
 		// whatever is in the field, possibly empty.
-		if (facility == null) {
+		if (facility == null || manualInput) {
 			facility = new Facility();
 			facility.setId(-1);
 			facility.setName(autoCompleteFacility.getText().toString());
