@@ -496,7 +496,7 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
         if (this.endIndex != 0) {
             if (this.isNine && this.isFront) {
                 this.endIndex = 9;
-            } else if (this.isNine) {
+            } else if (this.isNine && this.pars.size() > 9) {
                 this.startIndex = 9;
             }
         }
@@ -772,7 +772,7 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
         // holeRatings is read at parsIndex + startIndex so the back nine shows ratings from the
         // second half of the card. The header stays empty when there are no ratings or the
         // restored index is past the last hole.
-        if (!empty && this.parsIndex < this.endIndex) {
+        if (!empty && this.parsIndex < this.parList.size()) {
             String junkScoringListName = this.scoringLogic.getJunkScoringListName();
             String str = "Par " + this.parList.get(this.parsIndex).parValue + " | Handicap " + String.valueOf(this.holeRatings.get(this.parsIndex + this.startIndex));
             text = !junkScoringListName.contentEquals("") ? str + " | " + this.scoringLogic.getJunkScoringListName() : str;
