@@ -73,7 +73,7 @@ public class RoundTeeviteDetailsActivity extends DiabloActivity implements Cours
 		}
 		else
 		{
-			if (currentParticipant.isGoing())
+			if (currentParticipant != null && currentParticipant.isGoing())
 			{
 				binding.teeviteGoingButton.setEnabled(false);
 				binding.teeviteNotGoingButton.setEnabled(true);
@@ -82,7 +82,7 @@ public class RoundTeeviteDetailsActivity extends DiabloActivity implements Cours
 			}
 			else
 			{
-				if (currentParticipant.isNotGoing())
+				if (currentParticipant != null && currentParticipant.isNotGoing())
 				{
 					binding.teeviteGoingButton.setEnabled(true);
 					binding.teeviteNotGoingButton.setEnabled(false);
@@ -91,7 +91,7 @@ public class RoundTeeviteDetailsActivity extends DiabloActivity implements Cours
 				}
 				else
 				{
-					if (currentParticipant.isMaybe())
+					if (currentParticipant != null && currentParticipant.isMaybe())
 					{
 						binding.teeviteGoingButton.setEnabled(true);
 						binding.teeviteNotGoingButton.setEnabled(true);
@@ -369,8 +369,8 @@ public class RoundTeeviteDetailsActivity extends DiabloActivity implements Cours
 
 	/**
 	 * The round is fetched again first, so a round that has started or been cancelled in the
-	 * meantime closes the screen instead of taking the answer. The status is set on joinRound, the
-	 * object passed in, which may not be the freshly fetched round.
+	 * meantime closes the screen instead of taking the answer. The status is set on the freshly
+	 * fetched round, which is then sent to the server.
 	 */
 	private void setTeeviteStatus(Round joinRound, RoundParticipant.RoundParticipantsStatus status)
 	{
@@ -387,7 +387,8 @@ public class RoundTeeviteDetailsActivity extends DiabloActivity implements Cours
 			}
 			else
 			{
-				for (RoundParticipant participant : joinRound.participants)
+				final Round freshRound = currentRound;
+				for (RoundParticipant participant : freshRound.participants)
 				{
 					if (participant.getMemberID() == user.getMemberID())
 					{
@@ -403,7 +404,7 @@ public class RoundTeeviteDetailsActivity extends DiabloActivity implements Cours
 					@Override
 					public void run()
 					{
-						DiabloRoundsService.patchRoundParticipants(joinRound);
+						DiabloRoundsService.patchRoundParticipants(freshRound);
 						backAction();
 					}
 				})).start();
