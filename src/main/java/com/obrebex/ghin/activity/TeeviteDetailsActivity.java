@@ -532,7 +532,7 @@ public class TeeviteDetailsActivity extends DiabloActivity
 				participant.setStatus(RoundParticipant.RoundParticipantsStatus.INVITED);
 			}
 		}
-		saveRound(round, Round.RoundStatus.SCHEDULED, () -> { });
+		saveRound(round, round.status == Round.RoundStatus.STARTED ? Round.RoundStatus.STARTED : Round.RoundStatus.SCHEDULED, () -> { });
 	}
 
 	private void startRoundAction()
