@@ -38,6 +38,11 @@ public class DrawerMenuAdapter extends ArrayAdapter<DrawerMenuItem> {
     }
 
     @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
         ViewHolder viewHolder;
