@@ -94,14 +94,14 @@ public class HolesSelectorAdapter
     // The selected cell gets white text and the filled check icon. Every other branch resets
     // colour and icon, because recycled holders keep state from earlier binds.
     if (position == selectedIndex) {
-      if (position == parList.size()) {
+      if (position == parList.size() && parList.size() > 0) {
         holder.holesName.setBackgroundResource(R.drawable.ic_check);
       }
       holder.card.setAlpha(ALPHA_ENABLED);
       holder.holesName.setAlpha(ALPHA_ENABLED);
       holder.holesName.setTextColor(ContextCompat.getColor(mContext, R.color.white));
     } else {
-      if (position == parList.size()) {
+      if (position == parList.size() && parList.size() > 0) {
         holder.holesName.setBackgroundResource(R.drawable.ic_check_black);
       }
       holder.holesName.setAlpha(ALPHA_ENABLED);
