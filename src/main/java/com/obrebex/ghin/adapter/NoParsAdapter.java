@@ -118,7 +118,7 @@ public class NoParsAdapter extends ArrayAdapter<Golfer> {
           (TextView) view.findViewById(R.id.pars_split_original);
       friendsHolders.get(index).leftIcon.splitBottomValue =
           (TextView) view.findViewById(R.id.pars_split_handicap);
-      int handicapValue = distributedHandicap.get(index).intValue();
+      int handicapValue = Math.round(distributedHandicap.get(index));
       if (addHandicap) {
         String handicapText = "Adjusted Handicap: " + handicapValue;
         friendsHolders.get(index).leftIcon.playerHandicap.setText(handicapText);
