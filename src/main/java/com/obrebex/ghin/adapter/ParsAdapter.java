@@ -753,7 +753,11 @@ public class ParsAdapter extends ArrayAdapter<Golfer> {
             }
         });
 
-        playerHolder.leftIcon.holesText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = playerHolder.leftIcon.holesText.getTag(R.id.pars_left_TextID);
+        if (oldWatcher instanceof TextWatcher) {
+            playerHolder.leftIcon.holesText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher holesWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
             }
 
@@ -771,7 +775,9 @@ public class ParsAdapter extends ArrayAdapter<Golfer> {
                 }
                 setNumberOfStrokes(position, numberOfStrokes);
             }
-        });
+        };
+        playerHolder.leftIcon.holesText.addTextChangedListener(holesWatcher);
+        playerHolder.leftIcon.holesText.setTag(R.id.pars_left_TextID, holesWatcher);
 
         playerHolder.leftIcon.playerProgressBar.setOnClickListener(new View.OnClickListener() {
             @Override
