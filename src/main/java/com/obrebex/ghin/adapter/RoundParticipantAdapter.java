@@ -270,9 +270,13 @@ public class RoundParticipantAdapter extends ArrayAdapter<RoundParticipant> {
                     }
                 });
 
-                // A watcher is added on every bind, so a recycled view collects several watchers.
-                // Each one reports the handicap with the member ID captured at its own bind.
-                holder.friendsHandicap.addTextChangedListener(new TextWatcher() {
+                // The watcher from the previous bind is removed, so a recycled view keeps one
+                // watcher. It reports the handicap with the member ID captured at its bind.
+                Object oldWatcher = holder.friendsHandicap.getTag();
+                if (oldWatcher instanceof TextWatcher) {
+                    holder.friendsHandicap.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                TextWatcher watcher = new TextWatcher() {
 
                     @Override
                     public void afterTextChanged(Editable editable) {
@@ -297,7 +301,9 @@ public class RoundParticipantAdapter extends ArrayAdapter<RoundParticipant> {
                                               int count) {
 
                     }
-                });
+                };
+                holder.friendsHandicap.addTextChangedListener(watcher);
+                holder.friendsHandicap.setTag(watcher);
             }
         }
 
@@ -330,6 +336,6 @@ public class RoundParticipantAdapter extends ArrayAdapter<RoundParticipant> {
     public void setNewList(List<RoundParticipant> newList, List<RoundParticipant> newProvParticipants) {
         participants = newList;
         provisionalParticipants = newProvParticipants;
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 }
