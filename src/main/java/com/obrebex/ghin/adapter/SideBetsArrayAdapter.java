@@ -307,11 +307,16 @@ public class SideBetsArrayAdapter extends RecyclerView.Adapter<SideBetsArrayAdap
 
                     // A leading dollar sign is dropped, and an empty field or a lone "-" counts as
                     // 0 so typing a negative number can start. Other text that is not a number
-                    // makes parseFloat throw.
+                    // also counts as 0.
                     cashString = cashString.replace("$", "");
                     float dollars = 0;
-                    if (!cashString.contentEquals("") && !cashString.contentEquals("-"))
-                        dollars = Float.parseFloat(cashString);
+                    if (!cashString.contentEquals("") && !cashString.contentEquals("-")) {
+                        try {
+                            dollars = Float.parseFloat(cashString);
+                        } catch (NumberFormatException e) {
+                            dollars = 0;
+                        }
+                    }
 
                     JunkBet bet = currentProfile.junkBetList.get(index);
                     bet.junkBetNumber = dollars;
