@@ -89,6 +89,8 @@ public final class USGAWorldHandicap extends USGAHandicap {
                 // Handicaps dated within 364 days before this score are soft-cap candidates; the
                 // list is newest first, so the loop can stop at the first older one.
                 LocalDate check_date = score.getDatePlayed().minusDays(364);
+                if (softCap.isDefined() && check_date.compareTo(softCap.getDate()) > 0)
+                    softCap.clear();
                 for (USGAWorldHandicap entry : handicapLookup) {
 
                     // we've reached all the valid handicap entries for the 12 month period for Soft Cap checking
