@@ -88,8 +88,11 @@ public class ContactInfo {
 
         // If no phone rows exist the method returns before the email pass runs, so contacts that
         // only have emails are never returned in that case.
-        if (!pCur.moveToFirst())
+        if (!pCur.moveToFirst()) {
+            pCur.close();
+            cursor.close();
             return _list;
+        }
 
         ContactInfo _contact = null;
 
@@ -118,6 +121,7 @@ public class ContactInfo {
             }
 
         } while (pCur.moveToNext());
+        pCur.close();
 
         while (cursor.moveToNext()) {
 
