@@ -39,9 +39,9 @@ public class Facility extends FacilitySummary {
             sum += review.getOverallRating();
 
         int n = reviews.size();
-        // sum / n is integer division, so the average is truncated before Math.round runs: ratings
-        // 4 and 5 give 4, not 5.
-        return (n > 0) ? Math.round(sum / n) : 0;
+        // sum is divided as a float, so Math.round rounds the true average: ratings
+        // 4 and 5 give 5.
+        return (n > 0) ? Math.round((float) sum / n) : 0;
     }
 
     /**
