@@ -50,9 +50,13 @@ public class FacilitySummary extends Model {
     }
 
     public boolean equals(Object obj) {
-        // Equal only to a Facility with the same id, so a plain FacilitySummary is never equal
-        // even with the same id; hashCode is not overridden to match.
-        return (obj instanceof Facility && this.getId() == ((Facility)obj).getId());
+        // Equal to any FacilitySummary (including a Facility) with the same id; hashCode matches.
+        return (obj instanceof FacilitySummary && this.getId() == ((FacilitySummary)obj).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     public String getFullAddress() {
