@@ -443,6 +443,7 @@ public class Golfer extends Model {
         if(jsonObject.has(scoresKey)){
             // Replaces the list object itself rather than refilling it as setScores does.
             scores = fromJSONArray(Score.class, jsonObject.getJSONArray(scoresKey));
+            handicapSet = null;
         }
     }
 
