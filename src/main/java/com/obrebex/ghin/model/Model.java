@@ -59,7 +59,7 @@ public abstract class Model {
 
     public static <T extends Model> T fromJSON(Class<? extends Model> type, JSONObject source,  T defaultValue)
     {
-        T returnValue = null;
+        T returnValue = defaultValue;
 
         if (source != null)
         {
