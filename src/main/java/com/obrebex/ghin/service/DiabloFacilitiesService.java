@@ -1,5 +1,7 @@
 package com.obrebex.ghin.service;
 
+import android.net.Uri;
+
 import com.obrebex.ghin.model.Facility;
 import com.obrebex.ghin.model.FacilitySummary;
 import com.obrebex.ghin.model.Logger;
@@ -7,6 +9,7 @@ import com.obrebex.ghin.model.Model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,12 +60,12 @@ public class DiabloFacilitiesService {
     }
 
     public static DiabloServiceResponse<List<FacilitySummary>> findFacilitiesByLocation(double lat, double lon) {
-        String url = String.format("%s/v3/facilities?lat=%.6f&lon=%.6f", DiabloService.get().getServiceURL(), lat, lon);
+        String url = String.format(Locale.US, "%s/v3/facilities?lat=%.6f&lon=%.6f", DiabloService.get().getServiceURL(), lat, lon);
         return findFacilities(url);
     }
 
     public static DiabloServiceResponse<List<FacilitySummary>> findFacilitiesByName(String name) {
-        String url = String.format("%s/v3/facilities?search=%s", DiabloService.get().getServiceURL(), name);
+        String url = String.format("%s/v3/facilities?search=%s", DiabloService.get().getServiceURL(), Uri.encode(name));
         return findFacilities(url);
     }
 }
