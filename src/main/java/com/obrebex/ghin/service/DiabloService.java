@@ -31,6 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Random;
@@ -219,7 +220,7 @@ public class DiabloService {
             URL url = new URL(urlString);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.connect();
             InputStream input = urlConnection.getInputStream();
 
@@ -353,7 +354,7 @@ public class DiabloService {
                         String value = postObject.getString(key);
                         output.writeBytes(twoHyphens + boundary + lineEnd);
                         output.writeBytes("Content-Disposition: form-data; name=\"" + key + "\"" + lineEnd + lineEnd);
-                        output.writeBytes(value + lineEnd);
+                        output.write((value + lineEnd).getBytes(StandardCharsets.UTF_8));
                     }
                 }
                 if (image != null) {
