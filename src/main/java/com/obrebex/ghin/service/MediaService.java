@@ -182,10 +182,17 @@ public class MediaService {
 				ei = new ExifInterface(photoUri.getPath());
 			}
 		} else { 
-			ei = new ExifInterface(getRealPathFromURI(photoUri, context));
+			String realPath = getRealPathFromURI(photoUri, context);
+			if (realPath != null) {
+				ei = new ExifInterface(realPath);
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+				ei = new ExifInterface(input);
+			} else {
+				ei = null;
+			}
 		}
 		Bitmap resultBitmap = MediaStore.Images.Media.getBitmap(cr, photoUri);
-	    int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+	    int orientation = ei != null ? ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL) : ExifInterface.ORIENTATION_NORMAL;
 	    input.close();
 	    // Only the three pure rotations are handled; mirrored orientations fall back to 0 and are
 	    // left as they are.
