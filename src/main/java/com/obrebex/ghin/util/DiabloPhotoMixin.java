@@ -1,6 +1,5 @@
 package com.obrebex.ghin.util;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -22,7 +21,6 @@ import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.CropProfileImageActivity;
 import com.obrebex.ghin.activity.DiabloActivity;
 import com.obrebex.ghin.activity.DiabloActivityLifecycleListener;
-import com.obrebex.ghin.activity.DiabloActivityUtil;
 import com.obrebex.ghin.activity.PhotoGridActivity;
 import com.obrebex.ghin.model.AssociatedImage;
 import com.obrebex.ghin.model.Facility;
@@ -172,13 +170,9 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
                     }
                     break;
                 case 1:
-                    if (DiabloActivityUtil.hasPermission(activity, Manifest.permission.ACCESS_MEDIA_LOCATION)) {
-                        Intent galleryIntent = new Intent(Intent.ACTION_PICK);
-                        galleryIntent.setType("image/*");
-                        activity.startActivityForResult(galleryIntent, 101);
-                    } else {
-                        DiabloAlert.permissionError(activity, R.string.permission_gallery);
-                    }
+                    Intent galleryIntent = new Intent(Intent.ACTION_PICK);
+                    galleryIntent.setType("image/*");
+                    activity.startActivityForResult(galleryIntent, 101);
 
                     break;
                 case 2:
