@@ -72,6 +72,8 @@ public class GolferProfileCard extends FrameLayout implements DiabloActivityLife
       // Skips a reload when the image path has not changed since the last fetch.
       if (defaultImage.getFullPath().contentEquals(fullPath)) return;
       fullPath = defaultImage.getFullPath();
+    } else {
+      fullPath = "";
     }
 
     (new Thread(() -> {
