@@ -26,6 +26,8 @@ import com.obrebex.ghin.activity.PhotoGridActivity;
 import com.obrebex.ghin.activity.PhotoPagerActivity;
 import com.obrebex.ghin.model.AssociatedImage;
 import com.obrebex.ghin.model.Golfer;
+import com.obrebex.ghin.model.Model;
+import com.obrebex.ghin.model.User;
 import com.obrebex.ghin.service.DiabloMembersService;
 
 import org.junit.Test;
@@ -133,9 +135,13 @@ public class ProfilePhotoTest extends AppTest {
         // Delete a photo that is not the default.
         prefs.findViewById(R.id.profile_photo).performClick();
         grid = next(PhotoGridActivity.class);
+        AssociatedImage deleted = (AssociatedImage) ((GridView) grid.findViewById(R.id.grid_view)).getAdapter().getItem(position(grid, false));
         pager = openPhoto(grid, position(grid, false));
         dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         waitFor("the photo deleted on the server", () -> serverImages().size() == before - 1);
+        // The member as the app keeps them for its next start no longer has the photo.
+        waitFor("the photo gone from the cached member", () -> Model.<User>fromJSONString(User.class, RuntimeEnvironment.getApplication()
+                .getSharedPreferences("diabloCache", 0).getString("savedGolfer", "")).getImageList().stream().noneMatch(im -> im.getId() == deleted.getId()));
         pager.finish();
         shadowOf(Looper.getMainLooper()).idle();
 

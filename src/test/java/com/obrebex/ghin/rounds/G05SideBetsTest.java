@@ -60,6 +60,11 @@ public class G05SideBetsTest extends RoundsBase {
         waitFor("the Classic profile", () -> "Classic".contentEquals(((TextView) selector.findViewById(R.id.profile_text)).getText())
                 && row(bets, R.id.sidebet_name, "Sandy") != null);
 
+        // The member starts Sandy's amount with a decimal point.
+        EditText sandyDollars = row(bets, R.id.sidebet_name, "Sandy").findViewById(R.id.sidebet_dollar);
+        sandyDollars.requestFocus();
+        sandyDollars.setText(".");
+        sandyDollars.setText(".5");
         row(bets, R.id.sidebet_name, "Sandy").findViewById(R.id.sidebet_checkbox).performClick();
         View custom = row(bets, R.id.custom_sidebet_name, null);
         ((EditText) custom.findViewById(R.id.custom_sidebet_icon)).setText("S");
@@ -93,5 +98,6 @@ public class G05SideBetsTest extends RoundsBase {
         });
         assertEquals(List.of("Birdie", "Eagle", "Greenie", "Snake"), names(profile.junkBetList, true));
         assertFalse(profile.junkBetList.get(2).junkIsSelected);
+        assertEquals(0.5, profile.junkBetList.get(2).junkBetNumber, 0.001);
     }
 }

@@ -11,10 +11,12 @@ import android.widget.ListView;
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.RoundJunkBetViewerActivity;
 import com.obrebex.ghin.activity.RoundTeeviteDetailsActivity;
+import com.obrebex.ghin.model.Golfer;
 import com.obrebex.ghin.model.JunkBet;
 import com.obrebex.ghin.model.Round;
 import com.obrebex.ghin.model.RoundParticipant;
 import com.obrebex.ghin.service.DiabloRoundsService;
+import com.obrebex.ghin.service.DiabloService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,8 +46,20 @@ public class G06AnswerInvitationTest extends RoundsBase {
         assertEquals(Intent.ACTION_EDIT, calendar.getAction());
         assertEquals("Saturday Match", calendar.getStringExtra(CalendarContract.Events.TITLE));
 
+        // Meanwhile the owner invites Alex; the answer must not undo that.
+        asMember(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD, () -> {
+            Round round = DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID);
+            Golfer alex = new Golfer();
+            alex.setMemberID(StandInServer.SEED_MEMBER_ID_3);
+            round.participants.add(new RoundParticipant(alex, RoundParticipant.RoundParticipantsStatus.INVITED));
+            DiabloRoundsService.patchRoundParticipants(round);
+        });
+        DiabloService.get().setSessionToken(invitation.getUser_2().getAuthenticationToken());
+
         invitation.findViewById(R.id.teevite_going_button).performClick();
         waitFor("the answer", () -> DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID)
                 .participantForID(StandInServer.SEED_MEMBER_ID_2).getStatus() == RoundParticipant.RoundParticipantsStatus.GOING);
+        assertEquals(RoundParticipant.RoundParticipantsStatus.INVITED, DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID)
+                .participantForID(StandInServer.SEED_MEMBER_ID_3).getStatus());
     }
 }

@@ -121,6 +121,16 @@ public class HandicapTest {
         assertEquals("14.5", current.toString());  // soft cap: 13.0 + (16.0 - 13.0) / 2
         USGAWorldHandicap.calculate(scores(concat(repeat(30, 20), history)), current, low, null);
         assertEquals("15.0", current.toString());  // hard cap: low + 5.0
+
+        // After more than a year without scores, no index lies in the 12 months before the new
+        // score, so the old low index caps nothing: the 20 newest differentials are all 30.0.
+        List<Score> afterAGap = new ArrayList<>();
+        afterAGap.add(score("A", 1, 30));
+        for (int i = 0; i < 40; i++) {
+            afterAGap.add(score("A", 500 + i, i < 20 ? 30 : 10));
+        }
+        USGAWorldHandicap.calculate(afterAGap, current, low, null);
+        assertEquals("30.0", current.toString());
     }
 
     @Test
