@@ -197,7 +197,7 @@ public class ImportFriendsActivity extends DiabloActivity {
         // Request code 20 is the one onDiabloCreate uses for READ_CONTACTS. A single denied entry
         // counts as a denial. An empty grants array counts as granted and proceeds to load
         // contacts.
-        if (findType == 1 && req == 20) {
+        if (findType == FIND_TYPE_CONTACT && req == 20) {
             boolean denied = false;
             for (int grant : grants) {
                 if (grant == PackageManager.PERMISSION_DENIED) {
@@ -277,7 +277,7 @@ public class ImportFriendsActivity extends DiabloActivity {
 
         /* No members and no contacts found although contacts could be read: tell the user */
         if (addedMemberPlaceHolder == true && friendList.size() == 0) {
-            if (findType == 0 || findType == 1) {
+            if (findType == 0 || findType == FIND_TYPE_CONTACT) {
                 boolean hasContactPermission = true;
                 // Runtime permission checks exist only from API 23, so older devices skip them.
                 if (Build.VERSION.SDK_INT >= 23) {

@@ -34,15 +34,15 @@ public class HolesSelectorAdapter
 
 
   public HolesSelectorAdapter(
-      Context context, List<Par> pars, boolean showFrontNine, boolean showBackNine, int index) {
+      Context context, List<Par> pars, boolean isNine, boolean isFront, int index) {
     mContext = context;
     parList = pars;
     holesList = new ArrayList<>();
     int totalHoles = parList.size();
     int startHole = 0;
-    // Front nine only shifts the labels up by nine, so a nine-entry list shows holes 10 to 18. The
+    // A back nine shifts the labels up by nine, so a nine-entry list shows holes 10 to 18. The
     // list size stays equal to parList.size(), so positions still match par indexes.
-    if (showFrontNine && !showBackNine) {
+    if (isNine && !isFront) {
       startHole = 9;
       totalHoles = parList.size() + startHole;
     }

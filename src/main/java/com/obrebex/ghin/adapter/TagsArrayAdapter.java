@@ -58,10 +58,10 @@ public class TagsArrayAdapter extends RecyclerView.Adapter<TagsArrayAdapter.View
             @Override
             public void onClick(View view) {
                 if (tagsArrayAdapterInterface != null) {
-                    // The clear icon's view tag holds the tag's id, set during binding, not the
-                    // row position; the value passes through as the index.
-                    int index = (int) view.getTag();
-                    tagsArrayAdapterInterface.didDeleteInvitee(index);
+                    // The clear icon's view tag holds the tag's id, the participant's member ID,
+                    // set during binding, not the row position.
+                    int memberID = (int) view.getTag();
+                    tagsArrayAdapterInterface.didDeleteInvitee(memberID);
                 }
             }
 
