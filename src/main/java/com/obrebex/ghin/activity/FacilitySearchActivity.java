@@ -112,25 +112,24 @@ public class FacilitySearchActivity extends DiabloActivity {
         if (null != actionText && !actionText.contentEquals("")) {
             loadingIndicator.setVisibility(View.VISIBLE);
             DiabloService.asyncCall(this, (callback) -> {
-                DiabloServiceResponse response = DiabloFacilitiesService.findFacilitiesByName(actionText);
+                DiabloServiceResponse<List<FacilitySummary>> response = DiabloFacilitiesService.findFacilitiesByName(actionText);
                 // The UI work runs through the callback with the activity it hands back, not with
-                // this. Every field is therefore reached through a cast of that activity.
+                // this. Every field is therefore reached through that activity.
                 callback.handleResponse((activity) -> {
-                    CircularProgressIndicator loadingIndicator = ((FacilitySearchActivity)activity).loadingIndicator;
-                    loadingIndicator.setVisibility(View.GONE);
-                    ((FacilitySearchActivity)activity).all.clear();
+                    activity.loadingIndicator.setVisibility(View.GONE);
+                    activity.all.clear();
                     if (!response.isSuccess()) {
-                        ((FacilitySearchActivity)activity).facilityAdapter.notifyDataSetChanged();
+                        activity.facilityAdapter.notifyDataSetChanged();
                         return;
                     }
-                    List<FacilitySummary> facsFound = (List)response.getResult();
+                    List<FacilitySummary> facsFound = response.getResult();
                     // The results go into one section titled "Search", which the adapter shows as
                     // a single group.
                     Pair<String, List<FacilitySummary>> pair = new Pair<>("Search", facsFound);
-                    ((FacilitySearchActivity)activity).all.add(pair);
-                    ((FacilitySearchActivity)activity).facilityAdapter.all = ((FacilitySearchActivity)activity).all;
-                    ((FacilitySearchActivity)activity).facilityAdapter.notifyDataSetChanged();
-                    ((FacilitySearchActivity)activity).noFacilityFromSearch.setVisibility(facsFound.size() == 0 ? View.VISIBLE : View.GONE);
+                    activity.all.add(pair);
+                    activity.facilityAdapter.all = activity.all;
+                    activity.facilityAdapter.notifyDataSetChanged();
+                    activity.noFacilityFromSearch.setVisibility(facsFound.size() == 0 ? View.VISIBLE : View.GONE);
                 });
             });
         }
