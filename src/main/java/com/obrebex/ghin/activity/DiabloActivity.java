@@ -244,7 +244,7 @@ public abstract class DiabloActivity extends AppCompatActivity {
 
         // The session token is taken from the static user, which restoreCachedUser may just have
         // filled from DiabloCache. An empty token is set when nobody is logged in.
-        DiabloService.get().setSessionToken(isLoggedIn() ? getUser_2().getAuthenticationToken() : "");
+        DiabloService.get().setSessionToken(isLoggedIn() ? getLoggedInUser().getAuthenticationToken() : "");
         DiabloDBAdapter.scopedOperation(this, (DiabloDBAdapter adapter) -> {
             findType = adapter.getPrefrence(FIND_TYPE);
             homePage = adapter.getPrefrence(HOME_PAGE);
@@ -447,14 +447,14 @@ public abstract class DiabloActivity extends AppCompatActivity {
                     .commit();
 
             Logger.LogInfo(TAG, "User logged in.");
-            DiabloService.get().setSessionToken(getUser_2().getAuthenticationToken());
+            DiabloService.get().setSessionToken(getLoggedInUser().getAuthenticationToken());
             DiabloDBAdapter.scopedOperation(this, (adapterInMethod) -> {
                 if(name == null) {
                     adapterInMethod.createDiablo(email, password);
                 } else{
                     // Without a password, for example for a token-based signup, the stored
                     // credentials hold the user's email and an empty password.
-                    adapterInMethod.createDiablo(getUser_2().getEmail(), "");
+                    adapterInMethod.createDiablo(getLoggedInUser().getEmail(), "");
                 }
 
             });
@@ -478,7 +478,7 @@ public abstract class DiabloActivity extends AppCompatActivity {
             });
         }
     }
-    public User getUser_2() {
+    public User getLoggedInUser() {
         return user;
     }
 
@@ -502,7 +502,7 @@ public abstract class DiabloActivity extends AppCompatActivity {
     public void logout(boolean deleting){
         // The member id is read before the background task runs, because user is nulled later on
         // the UI thread. This throws if no user is logged in.
-        int id = getUser_2().getMemberID();
+        int id = getLoggedInUser().getMemberID();
         SharedPreferences sharedPreferences = getSharedPreferences("shared_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // delete profile pics before logout

@@ -210,7 +210,7 @@ public class DiabloDrawerMixin {
             @Override
             protected Void doInBackground(Void... arg0) {
                 int count = 0;
-                User user = activity.getUser_2();
+                User user = activity.getLoggedInUser();
                 // Bails out when the static user is null, even though the instance user is checked
                 // separately below.
                 if (DiabloActivity.user == null) {

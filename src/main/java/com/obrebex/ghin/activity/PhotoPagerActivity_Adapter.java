@@ -76,14 +76,14 @@ public class PhotoPagerActivity_Adapter extends PagerAdapter {
             // The service call and the bitmap delete run off the UI thread. The list, the cache
             // and the adapter are touched only in the UI-thread callback that follows.
             Async.runInTask(() -> {
-                DiabloUserService.removeImage(PhotoPagerActivity_Adapter.this.activity.getUser_2(), selectedImage.getName());
+                DiabloUserService.removeImage(PhotoPagerActivity_Adapter.this.activity.getLoggedInUser(), selectedImage.getName());
                 DiabloImageService.deleteBitmap(activity, path);
                 Async.runOnUIThread(() -> {
                     // The entry is removed only after both deletes have returned. It must come
                     // before notifyDataSetChanged so the pager sees the shorter count.
                     PhotoPagerActivity_Adapter.this.imgList.remove(selectedImage);
-                    PhotoPagerActivity_Adapter.this.activity.getUser_2().setImageList(PhotoPagerActivity_Adapter.this.imgList);
-                    DiabloCache.get().cacheGolfer(PhotoPagerActivity_Adapter.this.activity.getUser_2(), activity);
+                    PhotoPagerActivity_Adapter.this.activity.getLoggedInUser().setImageList(PhotoPagerActivity_Adapter.this.imgList);
+                    DiabloCache.get().cacheGolfer(PhotoPagerActivity_Adapter.this.activity.getLoggedInUser(), activity);
                     PhotoPagerActivity_Adapter.this.notifyDataSetChanged();
                     Toast.makeText(activity, R.string.image_deleted, Toast.LENGTH_SHORT).show();
                 });

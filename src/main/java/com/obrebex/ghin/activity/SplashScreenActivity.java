@@ -64,7 +64,7 @@ public class SplashScreenActivity extends DiabloActivity {
                     LoginActivity.goTo(this).noAnim().finish().start();
                     return;
                 }
-                DiabloService.get().setSessionToken(getUser_2().getAuthenticationToken());
+                DiabloService.get().setSessionToken(getLoggedInUser().getAuthenticationToken());
                 if (DiabloService.get().verifiedEmail || DiabloService.get().verifiedPhone) {
                     GolferPreferencesActivity.goTo(this).noAnim().finish().start();
                 } else {

@@ -315,9 +315,9 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
         ProgressDialog progressDialog = DiabloAlert.progressSpinner(activity, "Updating", "Updating profile image.");
 
         Async.runInTask(() -> {
-            DiabloUserService.setDefaultProfilePhoto(activity.getUser_2(), diabloImage);
+            DiabloUserService.setDefaultProfilePhoto(activity.getLoggedInUser(), diabloImage);
             Async.runOnUIThread(() -> {
-                User user = activity.getUser_2();
+                User user = activity.getLoggedInUser();
                 user.swapDefaultImage(diabloImage.getId());
                 DiabloCache.get().cacheGolfer(user,activity);
 
@@ -340,10 +340,10 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
         ProgressDialog progressDialog = DiabloAlert.progressSpinner(activity, "Uploading Photo", "Uploading photo.");
 
         Async.runInTask(() -> {
-            AssociatedImage image = DiabloUserService.uploadPhoto(activity, bitmap, activity.getUser_2(), facility, isProfileImage());
+            AssociatedImage image = DiabloUserService.uploadPhoto(activity, bitmap, activity.getLoggedInUser(), facility, isProfileImage());
 
             Async.runOnUIThread(() -> {
-                User user = activity.getUser_2();
+                User user = activity.getLoggedInUser();
                 user.addAssociatedImage(image);
                 DiabloCache.get().cacheGolfer(user,activity);
                 facility.addAssociatedImage(image);
@@ -365,10 +365,10 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
         ProgressDialog progressDialog = DiabloAlert.progressSpinner(activity, "Uploading Photo", "Uploading photo.");
 
         Async.runInTask(() -> {
-            AssociatedImage image = DiabloUserService.uploadPhoto(activity, bitmap, activity.getUser_2(), facility, isProfileImage());
+            AssociatedImage image = DiabloUserService.uploadPhoto(activity, bitmap, activity.getLoggedInUser(), facility, isProfileImage());
 
             Async.runOnUIThread(() -> {
-                User user = activity.getUser_2();
+                User user = activity.getLoggedInUser();
                 user.addAssociatedImage(image);
                 user.swapDefaultImage(image.getId());
                 DiabloCache.get().cacheGolfer(user,activity);

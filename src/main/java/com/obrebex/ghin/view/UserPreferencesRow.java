@@ -69,7 +69,7 @@ public class UserPreferencesRow extends FrameLayout implements DiabloActivityLif
     public void onRefreshViews() {
         // With no verifier set, the label keeps its last visibility.
         if (verifier != null) {
-           showUnverified(!verifier.test(activity.getUser_2()));
+           showUnverified(!verifier.test(activity.getLoggedInUser()));
         }
     }
 }

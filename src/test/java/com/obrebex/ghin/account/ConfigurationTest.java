@@ -34,7 +34,7 @@ public class ConfigurationTest extends AccountTest {
     @Test
     public void switchServers() {
         GolferPreferencesActivity profile = profile(login());
-        assertTrue(profile.getUser_2().isVerifedPhone());
+        assertTrue(profile.getLoggedInUser().isVerifedPhone());
         View spacer = profile.findViewById(R.id.profile_spacer);
         swipe(spacer, 400, 100);
         swipe(spacer, 100, 400);
@@ -55,6 +55,6 @@ public class ConfigurationTest extends AccountTest {
         config.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
         shadowOf(profile).receiveResult(config.getIntent(), shadowOf(config).getResultCode(), shadowOf(config).getResultIntent());
-        assertFalse(profile.getUser_2().isVerifedPhone());
+        assertFalse(profile.getLoggedInUser().isVerifedPhone());
     }
 }

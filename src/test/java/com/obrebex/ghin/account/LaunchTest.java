@@ -13,7 +13,7 @@ import org.junit.Test;
 public class LaunchTest extends AccountTest {
     @Test
     public void launchStaysLoggedInAndRefreshes() {
-        User me = login().getUser_2();
+        User me = login().getLoggedInUser();
         // Another device renames the member on the server.
         User edit = new User();
         edit.setMemberID(me.getMemberID());
@@ -26,7 +26,7 @@ public class LaunchTest extends AccountTest {
 
         launch();
         HandicapDashboardActivity home = next(HandicapDashboardActivity.class);
-        assertEquals("Patricia", home.getUser_2().getFirstName());
+        assertEquals("Patricia", home.getLoggedInUser().getFirstName());
 
         home.logout();
         next(LoginActivity.class);

@@ -33,6 +33,6 @@ public class LoginTest extends AccountTest {
         login.findViewById(R.id.submit_button_id).performClick();
         next(SplashScreenActivity.class);
         HandicapDashboardActivity home = next(HandicapDashboardActivity.class);
-        assertEquals(StandInServer.SEED_MEMBER_ID, home.getUser_2().getMemberID());
+        assertEquals(StandInServer.SEED_MEMBER_ID, home.getLoggedInUser().getMemberID());
     }
 }

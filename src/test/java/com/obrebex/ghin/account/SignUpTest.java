@@ -56,10 +56,10 @@ public class SignUpTest extends AccountTest {
         join.findViewById(R.id.register).performClick();
         next(SplashScreenActivity.class);
         HandicapDashboardActivity home = next(HandicapDashboardActivity.class);
-        assertEquals("jonew", home.getUser_2().getScreenname());
+        assertEquals("jonew", home.getLoggedInUser().getScreenname());
 
         User held = serverMember(email, password);
-        assertEquals(home.getUser_2().getMemberID(), held.getMemberID());
+        assertEquals(home.getLoggedInUser().getMemberID(), held.getMemberID());
         assertEquals("Jo Newman 30301 F 03 Mar 1991", held.getFirstName() + " " + held.getLastName() + " " + held.getZip()
                 + " " + held.getSex() + " " + held.getFormattedBirthday());
     }

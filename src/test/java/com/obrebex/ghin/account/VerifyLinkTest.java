@@ -21,7 +21,7 @@ public class VerifyLinkTest extends AccountTest {
         openLink("verifyPhone", server.lastToken("+15550001234"));
         GolferPreferencesActivity profile = next(GolferPreferencesActivity.class);
         assertEquals(profile.getString(R.string.verified_phone_title), shadowOf(dialog()).getTitle().toString());
-        assertTrue(profile.getUser_2().isVerifedPhone());
+        assertTrue(profile.getLoggedInUser().isVerifedPhone());
         assertEquals("15550001234", serverMember(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD).getPhoneNumber().replaceAll("\\D", ""));
     }
 }

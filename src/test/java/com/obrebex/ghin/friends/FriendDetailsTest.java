@@ -37,7 +37,7 @@ public class FriendDetailsTest extends AppTest {
         User samOnHisPhone = DiabloAccountService.getDiabloGolfer(StandInServer.SEED_EMAIL_2, StandInServer.SEED_PASSWORD_2, RuntimeEnvironment.getApplication());
         DiabloService.get().setSessionToken(samOnHisPhone.getAuthenticationToken());
         postScore(StandInServer.SEED_MEMBER_ID_2, 60);
-        DiabloService.get().setSessionToken(home.getUser_2().getAuthenticationToken());
+        DiabloService.get().setSessionToken(home.getLoggedInUser().getAuthenticationToken());
         drawer(home, "Friends");
         ListView list = next(FriendListActivity.class).findViewById(R.id.friendlistview);
         shadowOf(Looper.getMainLooper()).idle();

@@ -54,7 +54,7 @@ public class G06AnswerInvitationTest extends RoundsBase {
             round.participants.add(new RoundParticipant(alex, RoundParticipant.RoundParticipantsStatus.INVITED));
             DiabloRoundsService.patchRoundParticipants(round);
         });
-        DiabloService.get().setSessionToken(invitation.getUser_2().getAuthenticationToken());
+        DiabloService.get().setSessionToken(invitation.getLoggedInUser().getAuthenticationToken());
 
         invitation.findViewById(R.id.teevite_going_button).performClick();
         waitFor("the answer", () -> DiabloRoundsService.fetchRound(StandInServer.SEED_ROUND_ID)

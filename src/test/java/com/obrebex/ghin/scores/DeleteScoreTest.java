@@ -35,7 +35,7 @@ public class DeleteScoreTest extends AppTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor("the score to go", () -> rows.getAdapter().getCount() == 19);
-        User onServer = DiabloAccountService.fetchGolferBySavedToken(scores.getUser_2().getAuthenticationToken());
+        User onServer = DiabloAccountService.fetchGolferBySavedToken(scores.getLoggedInUser().getAuthenticationToken());
         assertEquals(19, onServer.getScores().size());
         for (Score s : onServer.getScores()) {
             assertFalse(s.getId() == first.getId());

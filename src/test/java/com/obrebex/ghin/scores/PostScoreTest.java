@@ -74,7 +74,7 @@ public class PostScoreTest extends AppTest {
         scores.diabloRefreshViews();
         ListView rows = scores.findViewById(R.id.list_view);
         assertEquals(21, rows.getAdapter().getCount());
-        User onServer = DiabloAccountService.fetchGolferBySavedToken(scores.getUser_2().getAuthenticationToken());
+        User onServer = DiabloAccountService.fetchGolferBySavedToken(scores.getLoggedInUser().getAuthenticationToken());
         assertEquals(21, onServer.getScores().size());
         boolean posted = false;
         for (Score s : onServer.getScores()) {
