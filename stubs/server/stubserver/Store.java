@@ -295,7 +295,7 @@ class Store {
         return null;
     }
 
-    /** Gives every invited, not yet answering participant an invite notification (R2). */
+    /** Gives every invited, not yet answering participant an invite notification. */
     void notifyInvitees(Round r) {
         if ("DRAFT".equals(r.f.get("status"))) return;
         for (Map<String, Object> p : r.parts) {
