@@ -18,7 +18,7 @@ import com.obrebex.ghin.service.DiabloService;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** F8: the hidden gesture on the profile opens the configuration screen, which switches servers and stores the choice. */
+/** The hidden gesture on the profile opens the configuration screen, which switches servers and stores the choice. */
 public class ConfigurationTest extends AccountTest {
     private static void swipe(View v, float fromX, float toX) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 5, 0));

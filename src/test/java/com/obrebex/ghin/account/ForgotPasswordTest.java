@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** A4: forgot password from the login screen sends a reset link and confirms it. */
+/** Forgot password from the login screen sends a reset link and confirms it. */
 public class ForgotPasswordTest extends AccountTest {
     @Test
     public void requestResetLink() {

@@ -9,7 +9,7 @@ import com.obrebex.ghin.service.DiabloUserService;
 
 import org.junit.Test;
 
-/** A1: a logged-in member's next launch refreshes them from the server and opens home; nobody logged in opens login. */
+/** A logged-in member's next launch refreshes them from the server and opens home; nobody logged in opens login. */
 public class LaunchTest extends AccountTest {
     @Test
     public void launchStaysLoggedInAndRefreshes() {

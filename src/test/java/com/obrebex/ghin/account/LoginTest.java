@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** A2: a wrong password shows the error text; the right one lands on the handicap dashboard. */
+/** A wrong password shows the error text; the right one lands on the handicap dashboard. */
 public class LoginTest extends AccountTest {
     @Test
     public void wrongPasswordThenLogIn() {

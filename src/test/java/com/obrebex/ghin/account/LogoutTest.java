@@ -20,7 +20,7 @@ import java.util.List;
 
 import stubserver.StandInServer;
 
-/** A7: log out from the profile (the next launch asks to log in), then delete the account (the server drops it). */
+/** Log out from the profile (the next launch asks to log in), then delete the account (the server drops it). */
 public class LogoutTest extends AccountTest {
     private void fromProfile(int row) {
         GolferPreferencesActivity profile = profile(login());

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** A5: the reset link sets a new password; the member then logs in with it and not with the old one. */
+/** The reset link sets a new password; the member then logs in with it and not with the old one. */
 public class ResetPasswordTest extends AccountTest {
     @Test
     public void resetFromLink() {

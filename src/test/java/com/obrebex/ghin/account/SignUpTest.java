@@ -20,7 +20,7 @@ import com.obrebex.ghin.model.User;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A3: request a sign-up link by e-mail, open it, complete the join form: the new member is logged in. */
+/** Request a sign-up link by e-mail, open it, complete the join form: the new member is logged in. */
 public class SignUpTest extends AccountTest {
     @Test
     public void signUpByEmailLink() {

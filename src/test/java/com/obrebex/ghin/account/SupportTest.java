@@ -13,7 +13,7 @@ import com.obrebex.ghin.activity.LoginActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A8: contact support opens the mail chooser; with no mail app the confirmation screen gives the address. */
+/** Contact support opens the mail chooser; with no mail app the confirmation screen gives the address. */
 public class SupportTest extends AccountTest {
     @Test
     public void contactSupport() {

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** A6: a verify-phone link sets the number on the server and the profile shows it verified. */
+/** A verify-phone link sets the number on the server and the profile shows it verified. */
 public class VerifyLinkTest extends AccountTest {
     @Test
     public void verifyPhoneFromLink() {

@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** D2: a facility's details (address, phone, fees, courses) and marking it a favourite, which the Facilities list then shows. */
+/** A facility's details (address, phone, fees, courses) and marking it a favourite, which the Facilities list then shows. */
 public class FacilityDetailsTest extends FacilityBase {
 
     @Test

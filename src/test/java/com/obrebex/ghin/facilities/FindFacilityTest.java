@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import stubserver.StandInServer;
 
-/** D1: the Facilities screen lists facilities near the device, and finds one by name. */
+/** The Facilities screen lists facilities near the device, and finds one by name. */
 public class FindFacilityTest extends FacilityBase {
 
     @Test

@@ -17,7 +17,7 @@ import com.obrebex.ghin.service.DiabloFacilitiesService;
 
 import org.junit.Test;
 
-/** D5: edit my review of a facility from its reviews; the edited review shows there and on the server. */
+/** Edit my review of a facility from its reviews; the edited review shows there and on the server. */
 public class PostReviewTest extends FacilityBase {
 
     @Test

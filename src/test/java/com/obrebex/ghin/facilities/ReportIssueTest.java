@@ -12,7 +12,7 @@ import com.obrebex.ghin.activity.ReportIssueActivity;
 
 import org.junit.Test;
 
-/** D6: report an issue about a facility from its details; the server records it for that facility. */
+/** Report an issue about a facility from its details; the server records it for that facility. */
 public class ReportIssueTest extends FacilityBase {
 
     @Test

@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** D4: the facility's review row opens its reviews. */
+/** The facility's review row opens its reviews. */
 public class ReviewsTest extends FacilityBase {
 
     @Test

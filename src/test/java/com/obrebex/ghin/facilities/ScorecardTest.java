@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** D3: a course row of the facility opens that course's scorecard (tees, pars, handicaps per hole). */
+/** A course row of the facility opens that course's scorecard (tees, pars, handicaps per hole). */
 public class ScorecardTest extends FacilityBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StandInServer;
 
-/** E4: Friends, search members by screen name, add the one found; the server then lists them as a friend. */
+/** Friends, search members by screen name, add the one found; the server then lists them as a friend. */
 public class FindMembersTest extends AppTest {
 
     @Test

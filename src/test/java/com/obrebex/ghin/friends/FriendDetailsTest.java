@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** E2: a friend's details show their handicaps from the server; a handicap row opens the friend's scores behind it. */
+/** A friend's details show their handicaps from the server; a handicap row opens the friend's scores behind it. */
 public class FriendDetailsTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** E1: the Friends list shows the seed member's friend; a long press removes them, on the screen and on the server. */
+/** The Friends list shows the seed member's friend; a long press removes them, on the screen and on the server. */
 public class FriendListTest extends AppTest {
 
     @Test

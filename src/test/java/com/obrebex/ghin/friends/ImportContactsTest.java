@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** E3: Friends from the device's contacts: a contact who is a member is added as a friend, another is invited by e-mail. */
+/** Friends from the device's contacts: a contact who is a member is added as a friend, another is invited by e-mail. */
 public class ImportContactsTest extends AppTest {
 
     /** The device's address book: Alex (a member, by phone) and Jordan (not a member, by e-mail). */

@@ -21,7 +21,7 @@ import java.util.List;
 
 import stubserver.StandInServer;
 
-/** B1: the dashboard shows the six handicap types computed from the member's scores on the server; a new score changes them. */
+/** The dashboard shows the six handicap types computed from the member's scores on the server; a new score changes them. */
 public class HandicapDashboardTest extends AppTest {
     private static final int[] ROWS = {R.id.world_row, R.id.world_lhi_row, R.id.world_low12_row, R.id.classic_row, R.id.classic_low12_row, R.id.stated_row};
     private static final HandicapSet.Type[] TYPES = {HandicapSet.Type.WORLD, HandicapSet.Type.WORLD_LHI, HandicapSet.Type.WORLD_LOW_12,

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** B2: the stated row's dialog sets a stated handicap: the server holds it and the dashboard shows it, also after a new launch. */
+/** The stated row's dialog sets a stated handicap: the server holds it and the dashboard shows it, also after a new launch. */
 public class StatedHandicapTest extends AppTest {
     private static String stated(Activity dash) {
         return ((TextView) dash.findViewById(R.id.stated_row).findViewById(R.id.handicap_entry_display_string)).getText().toString();

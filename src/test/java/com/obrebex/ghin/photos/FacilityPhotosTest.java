@@ -28,7 +28,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** D7: a facility's photos in the pager, then a photo from the library added to the facility. */
+/** A facility's photos in the pager, then a photo from the library added to the facility. */
 public class FacilityPhotosTest extends AppTest {
 
     private static int serverPhotos() {

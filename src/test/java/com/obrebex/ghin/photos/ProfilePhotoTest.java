@@ -46,7 +46,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.StandInServer;
 
-/** F5: Profile, choose among my photos, set one as default, delete one, add one from the library (cropped). */
+/** Profile, choose among my photos, set one as default, delete one, add one from the library (cropped). */
 public class ProfilePhotoTest extends AppTest {
 
     private static List<AssociatedImage> serverImages() {

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** F3: a member whose email is not verified changes it from the profile; the link sent to it verifies it. */
+/** A member whose email is not verified changes it from the profile; the link sent to it verifies it. */
 public class ChangeEmailTest extends ProfileBase {
     @Test
     public void changeAndVerifyEmail() {

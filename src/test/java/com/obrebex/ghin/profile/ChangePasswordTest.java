@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** F2: change the password from the profile: the confirmation leads back to the profile; only the new password logs in. */
+/** Change the password from the profile: the confirmation leads back to the profile; only the new password logs in. */
 public class ChangePasswordTest extends ProfileBase {
     @Test
     public void changePassword() {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import stubserver.StandInServer;
 
-/** F1: edit the profile (names, screen name, email, zip, sex, birthday): the server holds it, the profile shows it. */
+/** Edit the profile (names, screen name, email, zip, sex, birthday): the server holds it, the profile shows it. */
 public class EditProfileTest extends ProfileBase {
     @Test
     public void editProfile() {

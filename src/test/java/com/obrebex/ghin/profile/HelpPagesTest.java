@@ -13,7 +13,7 @@ import com.obrebex.ghin.activity.GolferPreferencesActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** F6: the FAQ and privacy policy rows open a popup with the web site's page. */
+/** The FAQ and privacy policy rows open a popup with the web site's page. */
 public class HelpPagesTest extends ProfileBase {
     private static String page(GolferPreferencesActivity profile, int row) {
         ShadowAlertDialog.reset();

@@ -14,7 +14,7 @@ import com.obrebex.ghin.activity.GolferPreferencesActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** F7: "rate the app" opens the app's store listing; without a store app, its web page. */
+/** "rate the app" opens the app's store listing; without a store app, its web page. */
 public class RateAppTest extends ProfileBase {
     private static Intent tapRate(GolferPreferencesActivity profile) {
         profile.findViewById(R.id.rate_diablo_Layout).performClick();

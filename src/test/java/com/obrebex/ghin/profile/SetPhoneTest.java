@@ -13,7 +13,7 @@ import com.obrebex.ghin.activity.GolferPreferencesActivity;
 
 import org.junit.Test;
 
-/** F4: set the phone number from the profile: another member's number is refused; a free one gets a verification SMS. */
+/** Set the phone number from the profile: another member's number is refused; a free one gets a verification SMS. */
 public class SetPhoneTest extends ProfileBase {
     private static void enter(GolferPreferencesActivity profile, String number) {
         tap(profile, R.id.phone_row);

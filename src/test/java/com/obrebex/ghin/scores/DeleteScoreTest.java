@@ -17,7 +17,7 @@ import com.obrebex.ghin.service.DiabloAccountService;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** C3: long-press a score, delete it, confirm: it leaves the list and the server's record. */
+/** Long-press a score, delete it, confirm: it leaves the list and the server's record. */
 public class DeleteScoreTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import com.obrebex.ghin.activity.ScoreListActivity;
 
 import org.junit.Test;
 
-/** B3: the dashboard's Classic row opens the scores behind that handicap, marked for it. */
+/** The dashboard's Classic row opens the scores behind that handicap, marked for it. */
 public class HandicapScoresTest extends AppTest {
 
     @Test

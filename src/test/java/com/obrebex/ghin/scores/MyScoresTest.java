@@ -12,7 +12,7 @@ import com.obrebex.ghin.activity.ViewScoreInfoActivity;
 
 import org.junit.Test;
 
-/** C1: the drawer's Scores row lists all of the member's posted scores. */
+/** The drawer's Scores row lists all of the member's posted scores. */
 public class MyScoresTest extends AppTest {
 
     @Test

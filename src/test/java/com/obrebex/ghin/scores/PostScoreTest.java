@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.TimeZone;
 
-/** C2: add a score from the score list: pick the facility by name, its course and the date, enter the score, post. */
+/** Add a score from the score list: pick the facility by name, its course and the date, enter the score, post. */
 public class PostScoreTest extends AppTest {
 
     @Test

@@ -19,8 +19,8 @@ import java.time.LocalDate;
 
 import stubserver.StandInServer;
 
-/** G2: a new round with its facility, course and tees, date, time, game and bet is sent as a teevite. */
-public class G02CreateRoundTest extends RoundsBase {
+/** A new round with its facility, course and tees, date, time, game and bet is sent as a teevite. */
+public class CreateRoundTest extends RoundsBase {
     @Test
     public void newRoundReachesTheServer() {
         TeeviteDetailsActivity details = newRound(fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD), "Sunday Skins", "Harbor Pines Golf Club");

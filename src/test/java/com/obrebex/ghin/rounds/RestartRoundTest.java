@@ -16,8 +16,8 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** G11: the owner restarts an active round: it is cancelled and a scheduled copy opens for editing. */
-public class G11RestartRoundTest extends RoundsBase {
+/** The owner restarts an active round: it is cancelled and a scheduled copy opens for editing. */
+public class RestartRoundTest extends RoundsBase {
     @Test
     public void restartCancelsAndCopies() {
         asMember(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD, () -> {

@@ -16,8 +16,8 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** G8: the owner confirms who attends and starts the round, which opens hole-by-hole scoring. */
-public class G08StartRoundTest extends RoundsBase {
+/** The owner confirms who attends and starts the round, which opens hole-by-hole scoring. */
+public class StartRoundTest extends RoundsBase {
     @Test
     public void ownerStartsTheRound() {
         asMember(StandInServer.SEED_EMAIL_2, StandInServer.SEED_PASSWORD_2, () -> {

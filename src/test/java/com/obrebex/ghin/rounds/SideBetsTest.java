@@ -27,8 +27,8 @@ import java.util.List;
 
 import stubserver.StandInServer;
 
-/** G5: the owner picks the side-bet profile, unchecks a bet, adds one, renames the profile; the round takes the checked bets. */
-public class G05SideBetsTest extends RoundsBase {
+/** The owner picks the side-bet profile, unchecks a bet, adds one, renames the profile; the round takes the checked bets. */
+public class SideBetsTest extends RoundsBase {
     private static View row(RecyclerView list, int id, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

@@ -15,8 +15,8 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** G7: an invitee leaves the round; the owner cancels it. */
-public class G07DeleteRoundTest extends RoundsBase {
+/** An invitee leaves the round; the owner cancels it. */
+public class DeleteRoundTest extends RoundsBase {
     private ListView delete(TeeviteListActivity list) {
         ListView rounds = list.findViewById(R.id.teevite_list_id);
         waitFor("the round", () -> rowWith(rounds, "Saturday Match", false)).performLongClick();

@@ -15,8 +15,8 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** G12: the round's game section opens the game rules, one row per question. */
-public class G12GameRulesTest extends RoundsBase {
+/** The round's game section opens the game rules, one row per question. */
+public class GameRulesTest extends RoundsBase {
     @Test
     public void gameSectionOpensTheRules() {
         fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD).findViewById(R.id.add_round_button).performClick();

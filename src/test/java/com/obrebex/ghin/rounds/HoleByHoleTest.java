@@ -33,8 +33,8 @@ import java.util.function.Supplier;
 
 import stubserver.StandInServer;
 
-/** G9: two players score the round hole by hole; a birdie earns its side bet, the game has a winner, and the posted scores reach the players. */
-public class G09HoleByHoleTest extends RoundsBase {
+/** Two players score the round hole by hole; a birdie earns its side bet, the game has a winner, and the posted scores reach the players. */
+public class HoleByHoleTest extends RoundsBase {
     /** Like waitFor, but lets the app's clock run, so scrolling and animations finish. */
     private static <T> T settle(String what, Supplier<T> condition) {
         return waitFor(what, () -> {

@@ -18,8 +18,8 @@ import java.time.LocalDate;
 
 import stubserver.StandInServer;
 
-/** G3: the owner edits a scheduled round, and recreates an expired one as a new draft. */
-public class G03EditRoundTest extends RoundsBase {
+/** The owner edits a scheduled round, and recreates an expired one as a new draft. */
+public class EditRoundTest extends RoundsBase {
     @Test
     public void ownerRenamesTheRound() {
         TeeviteDetailsActivity details = loaded(open(category(fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD), "Upcoming"),

@@ -12,8 +12,8 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** G1: from the push, the member's rounds by category; the seeded upcoming round is listed. */
-public class G01BrowseRoundsTest extends RoundsBase {
+/** From the push, the member's rounds by category; the seeded upcoming round is listed. */
+public class BrowseRoundsTest extends RoundsBase {
     @Test
     public void upcomingRoundsAreListed() {
         TeevitesFilterActivity filter = fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD);

@@ -23,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StandInServer;
 
-/** G6: an invitee views the side bets, adds the round to the calendar and answers going. */
-public class G06AnswerInvitationTest extends RoundsBase {
+/** An invitee views the side bets, adds the round to the calendar and answers going. */
+public class AnswerInvitationTest extends RoundsBase {
     @Test
     public void inviteeAcceptsTheRound() {
         asMember(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD, () -> {

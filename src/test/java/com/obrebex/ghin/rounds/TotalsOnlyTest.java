@@ -26,8 +26,8 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** G10: a round on a course whose scorecard has no pars is started and scored with each player's total, then posted. */
-public class G10TotalsOnlyTest extends RoundsBase {
+/** A round on a course whose scorecard has no pars is started and scored with each player's total, then posted. */
+public class TotalsOnlyTest extends RoundsBase {
     @Test
     public void totalsArePosted() {
         TeeviteDetailsActivity details = newRound(fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD), "Totals Round", "Lakeside Municipal Links");

@@ -22,8 +22,8 @@ import java.time.Duration;
 
 import stubserver.StandInServer;
 
-/** G4: the owner adds a member found by search and a non-member by e-mail, sets a handicap, and removes a player. */
-public class G04ChooseParticipantsTest extends RoundsBase {
+/** The owner adds a member found by search and a non-member by e-mail, sets a handicap, and removes a player. */
+public class ChooseParticipantsTest extends RoundsBase {
     @Test
     public void membersAndNonMembersAreInvited() {
         TeeviteDetailsActivity details = loaded(open(category(fromPush(StandInServer.SEED_EMAIL, StandInServer.SEED_PASSWORD), "Upcoming"),
