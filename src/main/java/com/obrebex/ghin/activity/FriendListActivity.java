@@ -149,9 +149,9 @@ public class FriendListActivity extends DiabloActivity {
     protected void onDiabloCreate(JSONObject savedInstanceState) {
 
         context = FriendListActivity.this;
-        // The contacts permission is asked for up front with request code 20, so the later
+        // The contacts permission is asked for up front with PERMISSION_REQUEST_CODE, so the later
         // contacts import can go ahead.
-        DiabloActivityUtil.requestPermissions(FriendListActivity.this, 20, android.Manifest.permission.READ_CONTACTS);
+        DiabloActivityUtil.requestPermissions(FriendListActivity.this, PERMISSION_REQUEST_CODE, android.Manifest.permission.READ_CONTACTS);
 
         setContentView(R.layout.friend_list);
         showActionBarWithTitle(R.string.friends_title);

@@ -39,6 +39,7 @@ import com.obrebex.ghin.service.DiabloCache;
 import com.obrebex.ghin.service.DiabloMembersService;
 import com.obrebex.ghin.service.DiabloService;
 import com.obrebex.ghin.service.DiabloUserService;
+import com.obrebex.ghin.service.MediaService;
 import com.obrebex.ghin.util.DiabloPhotoMixin;
 import com.obrebex.ghin.util.StringUtil;
 
@@ -107,7 +108,7 @@ private ArrayList<SWIPE_ACTION> devMenuCombination;
     private void editGolferInformation() {
 
         DiabloAlert.noInternetWithRetry(this, () -> {
-            SignUpWithTokenActivity.goTo(this, null, true, 0).result(102).start();
+            SignUpWithTokenActivity.goTo(this, null, true, 0).result(MediaService.EDIT_GOLFER).start();
         });
 
     }
@@ -130,8 +131,8 @@ private ArrayList<SWIPE_ACTION> devMenuCombination;
         // The photo mixin handles its own request codes first. The codes below are handled here.
         photoMixin.onActivityResult_Prefs(requestCode, resultCode, data, image -> diabloRefreshViews());
 
-        // Code 102 is the edit-profile result started from editGolferInformation.
-        if (requestCode == 102) {
+        // EDIT_GOLFER is the edit-profile result started from editGolferInformation.
+        if (requestCode == MediaService.EDIT_GOLFER) {
             if (data != null) {
                 TextView name = findViewById(R.id.golfer_name);
                 TextView screenname = findViewById(R.id.golfer_screenname);

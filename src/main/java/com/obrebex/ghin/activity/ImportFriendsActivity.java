@@ -194,10 +194,10 @@ public class ImportFriendsActivity extends DiabloActivity {
     @Override
     public void onRequestPermissionsResult(int req, String[] permissions, int[] grants) {
         super.onRequestPermissionsResult(req, permissions, grants);
-        // Request code 20 is the one onDiabloCreate uses for READ_CONTACTS. A single denied entry
+        // PERMISSION_REQUEST_CODE is the one onDiabloCreate uses for READ_CONTACTS. A single denied entry
         // counts as a denial. An empty grants array counts as granted and proceeds to load
         // contacts.
-        if (findType == FIND_TYPE_CONTACT && req == 20) {
+        if (findType == FIND_TYPE_CONTACT && req == PERMISSION_REQUEST_CODE) {
             boolean denied = false;
             for (int grant : grants) {
                 if (grant == PackageManager.PERMISSION_DENIED) {
@@ -308,7 +308,7 @@ public class ImportFriendsActivity extends DiabloActivity {
         showActionBarWithTitle(R.string.find_friends);
 
         /* Request permission to read contacts */
-        DiabloActivityUtil.requestPermissions(this, 20, Manifest.permission.READ_CONTACTS);
+        DiabloActivityUtil.requestPermissions(this, PERMISSION_REQUEST_CODE, Manifest.permission.READ_CONTACTS);
 
         // context must be set before either AsyncTask starts, because their onPreExecute builds a
         // ProgressDialog from it.

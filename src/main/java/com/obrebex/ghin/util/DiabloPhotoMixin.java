@@ -48,10 +48,10 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
     private Facility facility;
 
     /**
-     * Request code 103 is handled by the onActivityResult_* methods.
+     * Request code SELECT_DIABLO_PHOTO is handled by the onActivityResult_* methods.
      */
     public void chooseFromDiabloGolf() {
-        PhotoGridActivity.goTo(activity).result(103).start();
+        PhotoGridActivity.goTo(activity).result(MediaService.SELECT_DIABLO_PHOTO).start();
     }
 
     private static String TAG = "DiabloPhotoMixin";
@@ -75,7 +75,7 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
 
     /**
      * The bitmap is written under a fixed name so that the crop screen can find it. Its result
-     * comes back as request code 200.
+     * comes back as request code CROP_IMAGE.
      */
     private void cropImage(Bitmap bitmap) {
         if (bitmap == null) {
@@ -85,7 +85,7 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
         String filename = "Profile_Image.png";
         MediaService.saveImage(bitmap, filename, activity);
 
-        CropProfileImageActivity.goTo(activity).result(200).start();
+        CropProfileImageActivity.goTo(activity).result(MediaService.CROP_IMAGE).start();
     }
 
     /**
@@ -122,7 +122,7 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
 
     /**
      * The camera option is offered only when some app can handle ACTION_IMAGE_CAPTURE. Request
-     * codes are 100 for camera, 101 for gallery and 103 for the in-app grid.
+     * codes are TAKE_CAMERA_IMAGE, SELECT_GALLERY_PHOTO and SELECT_DIABLO_PHOTO for the in-app grid.
      */
     public void showAddPhotoModal(boolean canUseDiabloPhoto) {
         List<String> choices = new ArrayList<>();
@@ -160,7 +160,7 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
 
                             try {
                                 takePictureIntent.putExtra("return-data", true);
-                                activity.startActivityForResult(takePictureIntent, 100);
+                                activity.startActivityForResult(takePictureIntent, MediaService.TAKE_CAMERA_IMAGE);
                             } catch (ActivityNotFoundException e) {
                                 Logger.LogStacktrace(e);
                                 Toast.makeText(activity, R.string.no_camera_error, Toast.LENGTH_LONG).show();
@@ -172,7 +172,7 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
                 case 1:
                     Intent galleryIntent = new Intent(Intent.ACTION_PICK);
                     galleryIntent.setType("image/*");
-                    activity.startActivityForResult(galleryIntent, 101);
+                    activity.startActivityForResult(galleryIntent, MediaService.SELECT_GALLERY_PHOTO);
 
                     break;
                 case 2:
@@ -193,14 +193,14 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
         }
 
         switch (requestCode) {
-            case 100: {
+            case MediaService.TAKE_CAMERA_IMAGE: {
                 if (imageCaptureUri != null) {
                     Bitmap bitmap = getBitmap(imageCaptureUri, true);
                     uploadFacilityImage(bitmap, assocImage);
                 }
                 break;
             }
-            case 101: {
+            case MediaService.SELECT_GALLERY_PHOTO: {
                 if (data != null) {
                     Uri mImageCaptureUri = data.getData();
                     Bitmap bitmap = getBitmap(mImageCaptureUri, true);
@@ -212,8 +212,8 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
     }
 
     /**
-     * Profile flow: camera and gallery images go to cropping (200), and the cropped file is
-     * uploaded. A grid result (103) carries either an existing image as JSON or a saved filename.
+     * Profile flow: camera and gallery images go to cropping (CROP_IMAGE), and the cropped file is
+     * uploaded. A grid result (SELECT_DIABLO_PHOTO) carries either an existing image as JSON or a saved filename.
      */
     public void onActivityResult_Prefs(int requestCode, int resultCode, Intent data, Consumer<AssociatedImage> assocImage) {
         if (resultCode != Activity.RESULT_OK) {
@@ -221,14 +221,14 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
         }
 
         switch (requestCode) {
-            case 100: {
+            case MediaService.TAKE_CAMERA_IMAGE: {
                 if (imageCaptureUri != null) {
                     Bitmap bitmap = getBitmap(imageCaptureUri, true);
                     cropImage(bitmap);
                 }
                 break;
             }
-            case 101: {
+            case MediaService.SELECT_GALLERY_PHOTO: {
                 if (data != null) {
                     Uri mImageCaptureUri = data.getData();
                     Bitmap bitmap = getBitmap(mImageCaptureUri, true);
@@ -236,8 +236,8 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
                 }
                 break;
             }
-            case 103: {
-                // data is not null-checked here, unlike cases 100 and 101.
+            case MediaService.SELECT_DIABLO_PHOTO: {
+                // data is not null-checked here, unlike the camera and gallery cases.
                 if (data.hasExtra("image")) {
                     AssociatedImage diabloImage = (AssociatedImage) Model.fromJSONString(AssociatedImage.class, data.getStringExtra("image"));
                     updateProfileImage(diabloImage, assocImage);
@@ -250,7 +250,7 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
                 break;
 
             }
-            case 200: {
+            case MediaService.CROP_IMAGE: {
                 // Must match the path where CropProfileImageActivity leaves its output.
                 String filename = "/temp/Profile_Image.png";
 
@@ -272,14 +272,14 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
         }
 
         switch (requestCode) {
-            case 100: {
+            case MediaService.TAKE_CAMERA_IMAGE: {
                 if (imageCaptureUri != null) {
                     Bitmap bitmap = getBitmap(imageCaptureUri, true);
                     cropImage(bitmap);
                 }
                 break;
             }
-            case 101: {
+            case MediaService.SELECT_GALLERY_PHOTO: {
                 if (data != null) {
                     Uri mImageCaptureUri = data.getData();
                     Bitmap bitmap = getBitmap(mImageCaptureUri, true);
@@ -287,13 +287,13 @@ public class DiabloPhotoMixin implements DiabloActivityLifecycleListener {
                 }
                 break;
             }
-            case 103: {
+            case MediaService.SELECT_DIABLO_PHOTO: {
                 activity.setResult(resultCode, data);
                 activity.finish();
                 break;
 
             }
-            case 200: {
+            case MediaService.CROP_IMAGE: {
                 if (data != null) {
                     Intent result = new Intent();
                     result.putExtra("filename", "/temp/Profile_Image.png");
