@@ -68,7 +68,7 @@ public class DiabloDrawerMixin {
 
     public DiabloDrawerMixin(DiabloActivity activity) {
         this.activity = activity;
-        this.drawerView = (LinearLayout) this.activity.findViewById(R.id.drawer_view);
+        this.drawerView = this.activity.findViewById(R.id.drawer_view);
         Assert.isTrue(drawerView != null);
         // The resource arrays are read here, but the constructor's menu comes from the addMenuItem
         // calls below.
@@ -88,8 +88,8 @@ public class DiabloDrawerMixin {
 
 
 
-        this.drawerLayout = (DrawerLayout) this.activity.findViewById(R.id.drawer_layout);
-        this.drawerList = (ListView) this.activity.findViewById(R.id.left_drawer);
+        this.drawerLayout = this.activity.findViewById(R.id.drawer_layout);
+        this.drawerList = this.activity.findViewById(R.id.left_drawer);
         this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 
         DrawerMenuAdapter menuAdapter = new DrawerMenuAdapter(this.activity, R.layout.drawer_menu_item, list);

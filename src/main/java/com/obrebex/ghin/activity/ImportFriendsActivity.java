@@ -268,7 +268,7 @@ public class ImportFriendsActivity extends DiabloActivity {
         if (friendList.size() > 0) {
             all.add(friendSection);
         }
-        AmazingListView listView = (AmazingListView) findViewById(R.id.friendlistview);
+        AmazingListView listView = findViewById(R.id.friendlistview);
         FindFriendAdapter adapter = new FindFriendAdapter(ImportFriendsActivity.this, R.layout.list_item_invite_friend, all, getLayoutInflater(), isAddingProvisionalUser);
         View header = LayoutInflater.from(ImportFriendsActivity.this).inflate(R.layout.list_item_invite_friend_header, listView, false);
         listView.setPinnedHeaderView(header);
@@ -405,7 +405,7 @@ public class ImportFriendsActivity extends DiabloActivity {
                                          boolean displaySectionHeader) {
             if (displaySectionHeader) {
                 view.findViewById(R.id.header).setVisibility(View.VISIBLE);
-                TextView section = ((TextView) view.findViewById(R.id.header));
+                TextView section = view.findViewById(R.id.header);
                 section.setText(getSections()[getSectionForPosition(position)]);
             } else {
                 view.findViewById(R.id.header).setVisibility(View.GONE);
@@ -431,13 +431,13 @@ public class ImportFriendsActivity extends DiabloActivity {
             // binding never carry over to another item.
             rowView = View.inflate(context, R.layout.list_item_invite_friend, null);
             final ViewHolder holder = new ViewHolder();
-            holder.friendIcon = (ImageView) rowView.findViewById(R.id.icon);
-            holder.friendScreenname = (TextView) rowView.findViewById(R.id.friendscreenname);
-            holder.friendName = (TextView) rowView.findViewById(R.id.friendname);
-            holder.invite = (Button) rowView.findViewById(R.id.invite);
-            holder.buttonLayout = (RelativeLayout) rowView.findViewById(R.id.friend_status_button_layout);
-            holder.friendLayout = (LinearLayout) rowView.findViewById(R.id.friend_layout);
-            holder.entireCellFriendLayout = (LinearLayout) rowView.findViewById(R.id.friend_entire_layout);
+            holder.friendIcon = rowView.findViewById(R.id.icon);
+            holder.friendScreenname = rowView.findViewById(R.id.friendscreenname);
+            holder.friendName = rowView.findViewById(R.id.friendname);
+            holder.invite = rowView.findViewById(R.id.invite);
+            holder.buttonLayout = rowView.findViewById(R.id.friend_status_button_layout);
+            holder.friendLayout = rowView.findViewById(R.id.friend_layout);
+            holder.entireCellFriendLayout = rowView.findViewById(R.id.friend_entire_layout);
 
             // Only search results open the golfer's detail screen when tapped.
             if (findType == FIND_TYPE_SEARCH && friend.getGolfer() != null) {

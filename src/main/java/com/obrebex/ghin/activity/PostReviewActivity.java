@@ -56,12 +56,12 @@ public class PostReviewActivity extends DiabloActivity implements RadioGroup.OnC
         // A previous review, if one was passed, prefills the text and all three ratings.
         this.previousReview = Model.fromJSON(Review.class, passedData.optJSONObject("review"));
         setupHeader();
-        this.displayName = (TextView) findViewById(R.id.course_name);
+        this.displayName = findViewById(R.id.course_name);
         this.displayName.setText(this.courseName);
-        this.facilityScore = (SegmentedRadioGroup) findViewById(R.id.facility_score);
-        this.courseValue = (SegmentedRadioGroup) findViewById(R.id.course_value);
-        this.courseQuality = (SegmentedRadioGroup) findViewById(R.id.course_quality);
-        this.userReview = (EditText) findViewById(R.id.user_review);
+        this.facilityScore = findViewById(R.id.facility_score);
+        this.courseValue = findViewById(R.id.course_value);
+        this.courseQuality = findViewById(R.id.course_quality);
+        this.userReview = findViewById(R.id.user_review);
         if (this.previousReview != null) {
             this.userReview.setText(this.previousReview.getUserReview());
             this.score = this.previousReview.getClubhouseRating();

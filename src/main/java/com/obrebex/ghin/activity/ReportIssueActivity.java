@@ -163,9 +163,9 @@ public class ReportIssueActivity extends DiabloActivity {
 		showActionBarWithTitle(R.string.reportIssue);
 		// A missing "manual" key reads as false, the same as the value goTo sends.
 		manualInput = intentData.optBoolean("manual");
-		autoCompleteFacility = (AutoCompleteTextView) findViewById(R.id.course);
-		courseIssueComp = (EditText) findViewById(R.id.course_issue);
-		Button submitBtn = (Button) findViewById(R.id.send);
+		autoCompleteFacility = findViewById(R.id.course);
+		courseIssueComp = findViewById(R.id.course_issue);
+		Button submitBtn = findViewById(R.id.send);
 
 		// In non-manual mode the facility cannot be edited; only the issue text is entered.
 		if (!manualInput) {

@@ -233,13 +233,13 @@ public class ResetPasswordActivity extends DiabloActivity {
 		// A missing token leaves passwordToken null, which makes submitting do nothing.
 		passwordToken = intentData.optString("token", null);
 		isLoggedIn = intentData.optBoolean("login", false);
-		errorMessage = (TextView) findViewById(R.id.error_message);
-		logoImage = (ImageView) findViewById(R.id.splash_logo);
-		passwordInput = (EditText) findViewById(R.id.password);
-		passwordProgressStrength = (ProgressBar) findViewById(R.id.password_strength_pb);
-		passwordResetButton = (Button) findViewById(R.id.submit_button_id);
-		passwordStrengthText = (TextView) findViewById(R.id.password_strength_text);
-		verifyPasswordInput = (EditText) findViewById(R.id.verify_password);
+		errorMessage = findViewById(R.id.error_message);
+		logoImage = findViewById(R.id.splash_logo);
+		passwordInput = findViewById(R.id.password);
+		passwordProgressStrength = findViewById(R.id.password_strength_pb);
+		passwordResetButton = findViewById(R.id.submit_button_id);
+		passwordStrengthText = findViewById(R.id.password_strength_text);
+		verifyPasswordInput = findViewById(R.id.verify_password);
 
 		// Called once at startup so the button begins disabled while both fields are empty.
 		enableResetPasswordButton();

@@ -766,7 +766,7 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
         boolean isPortrait     = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
         this.parsAdapter = new ParsAdapter(this, R.layout.players_no_pars_row, this.parList, this.allFriends, this.allStrokes, this.addedHandicapStroke, this.friendsHandicap, this.junkBetList, this.junkBetNameList, this.fetchedAllStrokes, this.fetchedJunkBetList, this.fetchedJunkBetNameList, this.parsIndex, this.isOwner.booleanValue(), hasJunkBet, hasHandicap, this.isFront, isPortrait, this.showTimeout);
-        this.holeScorecardLayout = (LinearLayout) findViewById(R.id.handicap_holder_id);
+        this.holeScorecardLayout = findViewById(R.id.handicap_holder_id);
         boolean empty = this.holeRatings.isEmpty();
         String text = "";
         // holeRatings is read at parsIndex + startIndex so the back nine shows ratings from the
@@ -779,7 +779,7 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
         }
         this.summaryLayout.setVisibility(View.GONE);
         this.handicapHolder.setText(text);
-        this.parListView = (ListView) findViewById(R.id.par_listView);
+        this.parListView = findViewById(R.id.par_listView);
         this.parListView.setAdapter(this.parsAdapter);
         // While the number picker is showing, returning true consumes touches, so the player list
         // cannot scroll out from under it.
@@ -789,7 +789,7 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
             }
         });
         DiabloActivityUtil.setHeightOfListView(this, this.parListView, (ParsAdapter)this.parsAdapter);
-        this.loadingIndicator = (LinearLayout) findViewById(R.id.loading_indicator_layout);
+        this.loadingIndicator = findViewById(R.id.loading_indicator_layout);
         this.loadingIndicator.setVisibility(View.INVISIBLE);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.scrubberLayout.setVisibility(View.VISIBLE);
@@ -808,7 +808,7 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
     }
 
     public void initTopScrubber() {
-        this.holesScrubbber = (RecyclerView) findViewById(R.id.holes_recycler);
+        this.holesScrubbber = findViewById(R.id.holes_recycler);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         this.holesScrubbber.setLayoutManager(linearLayoutManager);
 
@@ -829,8 +829,8 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
         float padding = (width / 2.0f) - (50 * context.getResources().getDisplayMetrics().density);
 
         this.holesScrubbber.setPadding((int) padding, 0, (int) padding, 0);
-        this.screenshotLayout = (RelativeLayout) findViewById(R.id.screenshot_id);
-        this.screenshotImage = (ImageView) findViewById(R.id.screenshot_image_id);
+        this.screenshotLayout = findViewById(R.id.screenshot_id);
+        this.screenshotImage = findViewById(R.id.screenshot_image_id);
         this.holeScorecardLayout.bringToFront();
         this.snapper = (SnapHelper) new LinearSnapHelper() {
             @Override
@@ -1103,12 +1103,12 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
         // The views and lists must be in place before getRound, because getRound can run
         // getScorecard, which fills them.
         context = this;
-        this.scrubberLayout = (RelativeLayout) findViewById(R.id.scrubber_id);
-        this.handicapHolder = (TextView) findViewById(R.id.handicap_number_holder);
-        this.summaryLayout = (RelativeLayout) findViewById(R.id.summary_date_holder);
-        this.numberPickerHolder = (RelativeLayout) findViewById(R.id.pars_left_numberPicker_layoutID);
-        this.numberPicker = (NumberPickerView) findViewById(R.id.pars_left_numberPickerID);
-        this.playerScrollView = (ScrollView) findViewById(R.id.player_scroll);
+        this.scrubberLayout = findViewById(R.id.scrubber_id);
+        this.handicapHolder = findViewById(R.id.handicap_number_holder);
+        this.summaryLayout = findViewById(R.id.summary_date_holder);
+        this.numberPickerHolder = findViewById(R.id.pars_left_numberPicker_layoutID);
+        this.numberPicker = findViewById(R.id.pars_left_numberPickerID);
+        this.playerScrollView = findViewById(R.id.player_scroll);
         setUpNumberPicker();
         this.numberPicker.setOnTouchListener(new View.OnTouchListener() {
             @Override

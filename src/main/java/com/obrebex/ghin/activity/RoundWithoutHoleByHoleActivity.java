@@ -237,7 +237,7 @@ public class RoundWithoutHoleByHoleActivity extends DiabloActivity {
 		parsAdapter = new NoParsAdapter(this, R.layout.players_no_pars_row, allFriends, scoreVal, fetchedScoreVal, flooredHandicap, isOwner, currentRound.junkBetList.size()>0, 
 				currentRound.junkHandicapType==JunkScoringLogic.JunkHandicapType.NET
 				);
-		scoresListView = (ListView) findViewById(R.id.par_listView);
+		scoresListView = findViewById(R.id.par_listView);
 		scoresListView.setAdapter(parsAdapter);
 				
 		setHeightOfListView(scoresListView);

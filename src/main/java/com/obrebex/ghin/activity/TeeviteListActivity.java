@@ -376,11 +376,11 @@ public class TeeviteListActivity extends DiabloActivity {
         this.inProgressRounds = new ArrayList<Round>();
         this.upcomingRounds = new ArrayList<Round>();
 
-        this.spinnerLinearLayout = (LinearLayout) findViewById(R.id.loading_indicator_layout);
+        this.spinnerLinearLayout = findViewById(R.id.loading_indicator_layout);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.add_round_button);
+        FloatingActionButton fab = findViewById(R.id.add_round_button);
 
-        listView = (ListView) findViewById(R.id.teevite_list_id);
+        listView = findViewById(R.id.teevite_list_id);
 
         JSONObject list = savedInstanceState.getJSONObject(getString(R.string.teevite_list));
 

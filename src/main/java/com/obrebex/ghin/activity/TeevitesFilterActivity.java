@@ -324,10 +324,10 @@ public class TeevitesFilterActivity extends DiabloActivity {
         setContentView(R.layout.teevites_filter);
         showActionBarWithTitle(R.string.menu_teevites);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.add_round_button);
-        listView = (ListView) findViewById(R.id.categories_list);
-        listViewLayout = (LinearLayout) findViewById(R.id.list_view_layout);
-        loadingIndicatorLayout = (LinearLayout) findViewById(R.id.loading_indicator_layout);
+        FloatingActionButton fab = findViewById(R.id.add_round_button);
+        listView = findViewById(R.id.categories_list);
+        listViewLayout = findViewById(R.id.list_view_layout);
+        loadingIndicatorLayout = findViewById(R.id.loading_indicator_layout);
 
         notificationReceiver = new BroadcastReceiver() {
             @Override

@@ -51,7 +51,7 @@ public class DrawerMenuAdapter extends ArrayAdapter<DrawerMenuItem> {
             v = View.inflate(getContext(), R.layout.drawer_menu_item, null);
 
             viewHolder = new ViewHolder();
-            viewHolder.label = (TextView) v.findViewById(R.id.menu_label);
+            viewHolder.label = v.findViewById(R.id.menu_label);
 
             v.setTag(viewHolder);
         } else {

@@ -34,7 +34,7 @@ public class FacilityListAdapter extends AmazingAdapter {
 	protected void bindSectionHeader(View view, int position, boolean displaySectionHeader) {
 		if (displaySectionHeader && showHeader) {
 			view.findViewById(R.id.header).setVisibility(View.VISIBLE);
-			TextView lSectionTitle = ((TextView) view.findViewById(R.id.header));
+			TextView lSectionTitle = view.findViewById(R.id.header);
 			lSectionTitle.setText(getSections()[getSectionForPosition(position)]);
 			RelativeLayout divider = view.findViewById(R.id.section_divider);
 			// The divider is hidden above the first section only.
@@ -92,8 +92,8 @@ public class FacilityListAdapter extends AmazingAdapter {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View vi = inflater.inflate(R.layout.list_item_find_course, null);
 
-		TextView lName = (TextView) vi.findViewById(R.id.lName);
-		TextView lYear = (TextView) vi.findViewById(R.id.lYear);
+		TextView lName = vi.findViewById(R.id.lName);
+		TextView lYear = vi.findViewById(R.id.lYear);
 
 		FacilitySummary t = getItem(position);
 		lName.setText(t.getName());

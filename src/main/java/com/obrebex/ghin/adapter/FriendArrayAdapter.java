@@ -56,10 +56,10 @@ public class FriendArrayAdapter extends ArrayAdapter<Golfer> {
 		convertView = View.inflate(getContext(), R.layout.list_item_friend, null);
 
 		ViewHolder viewHolder = new ViewHolder();
-		viewHolder.friendIcon = (ImageView) convertView.findViewById(R.id.icon);
-		viewHolder.friendScreenname = (TextView) convertView.findViewById(R.id.friendscreenname);
-		viewHolder.friendName = (TextView) convertView.findViewById(R.id.friendname);
-		viewHolder.friendHcpIndex = (TextView) convertView.findViewById(R.id.hcpindex);
+		viewHolder.friendIcon = convertView.findViewById(R.id.icon);
+		viewHolder.friendScreenname = convertView.findViewById(R.id.friendscreenname);
+		viewHolder.friendName = convertView.findViewById(R.id.friendname);
+		viewHolder.friendHcpIndex = convertView.findViewById(R.id.hcpindex);
 
 		convertView.setTag(viewHolder);
 

@@ -56,10 +56,10 @@ public class GolferListAdapter extends ArrayAdapter<Golfer> {
 		final Golfer golfer = getItem(position);
 		convertView = View.inflate(getContext(), R.layout.list_item_friend_selector, null);
 		ViewHolder viewHolder = new ViewHolder();
-		viewHolder.profileImage = (ImageView) convertView.findViewById(R.id.icon);
-		viewHolder.userName = (TextView) convertView.findViewById(R.id.friendscreenname);
-		viewHolder.name = (TextView) convertView.findViewById(R.id.friendname);
-		viewHolder.memberIndicator = (ImageView) convertView.findViewById(R.id.member_indicator);
+		viewHolder.profileImage = convertView.findViewById(R.id.icon);
+		viewHolder.userName = convertView.findViewById(R.id.friendscreenname);
+		viewHolder.name = convertView.findViewById(R.id.friendname);
+		viewHolder.memberIndicator = convertView.findViewById(R.id.member_indicator);
 		convertView.setTag(viewHolder);
 
 		AssociatedImage assImage = golfer.getDefaultImage();

@@ -43,10 +43,10 @@ public class HelpArrayAdapter extends ArrayAdapter {
 		final ViewHolder viewHolder = new ViewHolder();
 		convertView = layoutInflater.inflate(R.layout.question_answer_row, null);
 
-		viewHolder.questionText = (TextView) convertView.findViewById(R.id.question);
-		viewHolder.answerText = (TextView) convertView.findViewById(R.id.answer);
-		viewHolder.arrowImage = (ImageView) convertView.findViewById(R.id.arrow_image);
-		viewHolder.questionLine = (LinearLayout) convertView.findViewById(R.id.question_line);
+		viewHolder.questionText = convertView.findViewById(R.id.question);
+		viewHolder.answerText = convertView.findViewById(R.id.answer);
+		viewHolder.arrowImage = convertView.findViewById(R.id.arrow_image);
+		viewHolder.questionLine = convertView.findViewById(R.id.question_line);
 
 		viewHolder.questionText.setText(questions.get(position));
 		viewHolder.answerText.setText(answers.get(position));

@@ -125,8 +125,8 @@ public class HolesSelectorAdapter
 
     public HolesAdpaterView(View view) {
       super(view);
-      holesName = (TextView) view.findViewById(R.id.hole_slider_text);
-      card = (CardView) view.findViewById(R.id.holes_cardview);
+      holesName = view.findViewById(R.id.hole_slider_text);
+      card = view.findViewById(R.id.holes_cardview);
     }
   }
 }

@@ -60,13 +60,13 @@ public class JunkBetAdapter extends ArrayAdapter<JunkBet> {
 
     JunkBet junkBet = junkBetList.get(position);
 
-    holder.junkBetLinearLayout = (LinearLayout) convertView.findViewById(R.id.junk_bet_layout_id);
-    holder.junkBetPlus = (TextView) convertView.findViewById(R.id.junk_add_id);
-    holder.junkBetName = (TextView) convertView.findViewById(R.id.junk_bet_name_id);
-    holder.junkBetNumber = (TextView) convertView.findViewById(R.id.junk_bet_score_id);
+    holder.junkBetLinearLayout = convertView.findViewById(R.id.junk_bet_layout_id);
+    holder.junkBetPlus = convertView.findViewById(R.id.junk_add_id);
+    holder.junkBetName = convertView.findViewById(R.id.junk_bet_name_id);
+    holder.junkBetNumber = convertView.findViewById(R.id.junk_bet_score_id);
     holder.junkBetTopperLinearLayout =
-        (LinearLayout) convertView.findViewById(R.id.junk_bet_cover_layout_id);
-    holder.junkCheckImage = (ImageView) convertView.findViewById(R.id.junk_front_checkBox_id);
+        convertView.findViewById(R.id.junk_bet_cover_layout_id);
+    holder.junkCheckImage = convertView.findViewById(R.id.junk_front_checkBox_id);
 
     holder.junkBetPlus.setText(junkBet.iconImage);
     holder.junkBetName.setText(junkBet.junkBetName);

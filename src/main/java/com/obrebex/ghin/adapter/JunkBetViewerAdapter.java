@@ -49,9 +49,9 @@ public class JunkBetViewerAdapter extends ArrayAdapter<JunkBet> {
     JunkBet junkBet = getItem(position);
 
 
-    holder.sideBetIcon = (MaterialTextView) convertView.findViewById(R.id.junk_add_id);
-    holder.sideBetName = (MaterialTextView) convertView.findViewById(R.id.junk_bet_name_id);
-    holder.sideBetNumber = (MaterialTextView) convertView.findViewById(R.id.junk_bet_score_id);
+    holder.sideBetIcon = convertView.findViewById(R.id.junk_add_id);
+    holder.sideBetName = convertView.findViewById(R.id.junk_bet_name_id);
+    holder.sideBetNumber = convertView.findViewById(R.id.junk_bet_score_id);
 
     holder.sideBetIcon.setText(junkBet.iconImage);
     holder.sideBetName.setText(junkBet.junkBetName);

@@ -105,19 +105,19 @@ public class NoParsAdapter extends ArrayAdapter<Golfer> {
       friendsHolders.get(index).scoreText.setText(totalScoreText);
 
       friendsHolders.get(index).junkLayout =
-          (RelativeLayout) view.findViewById(R.id.junk_icon_layout_id);
+          view.findViewById(R.id.junk_icon_layout_id);
       friendsHolders.get(index).leftIcon = new iconHolder();
       friendsHolders.get(index).leftIcon.holesText =
-          (EditText) view.findViewById(R.id.pars_left_TextID);
+          view.findViewById(R.id.pars_left_TextID);
       friendsHolders.get(index).leftIcon.playerHandicap =
-          (TextView) view.findViewById(R.id.player_handicap_id);
+          view.findViewById(R.id.player_handicap_id);
       friendsHolders.get(index).leftIcon.playerBetText =
-          (TextView) view.findViewById(R.id.junk_icon_text_id);
+          view.findViewById(R.id.junk_icon_text_id);
 
       friendsHolders.get(index).leftIcon.splitTopValue =
-          (TextView) view.findViewById(R.id.pars_split_original);
+          view.findViewById(R.id.pars_split_original);
       friendsHolders.get(index).leftIcon.splitBottomValue =
-          (TextView) view.findViewById(R.id.pars_split_handicap);
+          view.findViewById(R.id.pars_split_handicap);
       int handicapValue = Math.round(distributedHandicap.get(index));
       if (addHandicap) {
         String handicapText = "Adjusted Handicap: " + handicapValue;

@@ -194,24 +194,24 @@ public class ParsAdapter extends ArrayAdapter<Golfer> {
 
     public PlayerHolder getHolder(int position, View convertView) {
         PlayerHolder holder = friendsHolders.get(position);
-        holder.junkLayout = (RelativeLayout) convertView.findViewById(R.id.junk_icon_layout_id);
-        holder.nameText = (TextView) convertView.findViewById(R.id.player_name_id);
-        holder.scoreLogicText = (TextView) convertView.findViewById(R.id.scoring_logic_text_id);
-        holder.scoreText = (TextView) convertView.findViewById(R.id.dashboard_score_id);
+        holder.junkLayout = convertView.findViewById(R.id.junk_icon_layout_id);
+        holder.nameText = convertView.findViewById(R.id.player_name_id);
+        holder.scoreLogicText = convertView.findViewById(R.id.scoring_logic_text_id);
+        holder.scoreText = convertView.findViewById(R.id.dashboard_score_id);
 
         holder.leftIcon = new IconHolder();
-        holder.leftIcon.holesIconText = (TextView) convertView.findViewById(R.id.pars_icon_text_left_id);
-        holder.leftIcon.holesImage = (ImageView) convertView.findViewById(R.id.pars_icon_left_id);
-        holder.leftIcon.holesText = (EditText) convertView.findViewById(R.id.pars_left_TextID);
-        holder.leftIcon.holeStrokeStar = (TextView) convertView.findViewById(R.id.strokes_info);
-        holder.leftIcon.playerHandicap = (TextView) convertView.findViewById(R.id.player_handicap_id);
-        holder.leftIcon.playerBetText = (TextView) convertView.findViewById(R.id.junk_icon_text_id);
-        holder.leftIcon.fullScoreLayout = (RelativeLayout) convertView.findViewById(R.id.pars_icon_layout_left_id);
-        holder.leftIcon.splitScoreLayout = (RelativeLayout) convertView.findViewById(R.id.pars_split_layout);
-        holder.leftIcon.splitTopValue = (TextView) convertView.findViewById(R.id.pars_split_original);
-        holder.leftIcon.splitTopImage = (ImageView) convertView.findViewById(R.id.pars_split_image);
-        holder.leftIcon.splitBottomValue = (TextView) convertView.findViewById(R.id.pars_split_handicap);
-        holder.leftIcon.playerProgressBar = (ProgressBar) convertView.findViewById(R.id.player_progress_bar);
+        holder.leftIcon.holesIconText = convertView.findViewById(R.id.pars_icon_text_left_id);
+        holder.leftIcon.holesImage = convertView.findViewById(R.id.pars_icon_left_id);
+        holder.leftIcon.holesText = convertView.findViewById(R.id.pars_left_TextID);
+        holder.leftIcon.holeStrokeStar = convertView.findViewById(R.id.strokes_info);
+        holder.leftIcon.playerHandicap = convertView.findViewById(R.id.player_handicap_id);
+        holder.leftIcon.playerBetText = convertView.findViewById(R.id.junk_icon_text_id);
+        holder.leftIcon.fullScoreLayout = convertView.findViewById(R.id.pars_icon_layout_left_id);
+        holder.leftIcon.splitScoreLayout = convertView.findViewById(R.id.pars_split_layout);
+        holder.leftIcon.splitTopValue = convertView.findViewById(R.id.pars_split_original);
+        holder.leftIcon.splitTopImage = convertView.findViewById(R.id.pars_split_image);
+        holder.leftIcon.splitBottomValue = convertView.findViewById(R.id.pars_split_handicap);
+        holder.leftIcon.playerProgressBar = convertView.findViewById(R.id.player_progress_bar);
         return friendsHolders.get(position);
     }
 
@@ -374,12 +374,12 @@ public class ParsAdapter extends ArrayAdapter<Golfer> {
 
     public PlayerSummaryHolder getSummaryHolder(int position, View convertView, boolean allowImageCallback) {
         PlayerSummaryHolder holder = friendsSummaryHolders.get(position);
-        holder.nameText = (TextView) convertView.findViewById(R.id.player_name_id);
-        holder.logicText = (TextView) convertView.findViewById(R.id.summary_logic_text_id);
+        holder.nameText = convertView.findViewById(R.id.player_name_id);
+        holder.logicText = convertView.findViewById(R.id.summary_logic_text_id);
 
-        holder.eighteenHoleTable = (LinearLayout) convertView.findViewById(R.id.eighteen_hole_table);
-        holder.nineHoleTable = (RelativeLayout) convertView.findViewById(R.id.nine_hole_table);
-        holder.trophyImage = (ImageView) convertView.findViewById(R.id.player_trophy);
+        holder.eighteenHoleTable = convertView.findViewById(R.id.eighteen_hole_table);
+        holder.nineHoleTable = convertView.findViewById(R.id.nine_hole_table);
+        holder.trophyImage = convertView.findViewById(R.id.player_trophy);
 
         // Exactly 18 pars selects the 18-hole table; any other count uses the nine-hole table. The
         // per-hole views are looked up by generated id names such as "score_index_3", and the
@@ -388,28 +388,28 @@ public class ParsAdapter extends ArrayAdapter<Golfer> {
             holder.nineHoleTable.setVisibility(View.GONE);
             holder.eighteenHoleTable.setVisibility(View.VISIBLE);
 
-            holder.outTotal = (TextView) convertView.findViewById(R.id.par_index_out);
-            holder.outStrokeTotal = (TextView) convertView.findViewById(R.id.score_index_out);
-            holder.inTotal = (TextView) convertView.findViewById(R.id.par_index_in);
-            holder.inStrokeTotal = (TextView) convertView.findViewById(R.id.score_index_in);
-            holder.total = (TextView) convertView.findViewById(R.id.par_index_total);
-            holder.strokeTotal = (TextView) convertView.findViewById(R.id.score_index_total);
+            holder.outTotal = convertView.findViewById(R.id.par_index_out);
+            holder.outStrokeTotal = convertView.findViewById(R.id.score_index_out);
+            holder.inTotal = convertView.findViewById(R.id.par_index_in);
+            holder.inStrokeTotal = convertView.findViewById(R.id.score_index_in);
+            holder.total = convertView.findViewById(R.id.par_index_total);
+            holder.strokeTotal = convertView.findViewById(R.id.score_index_total);
 
             for (int hole=0; hole<parsList.size(); hole++) {
                 String parTextName = "par_index_" + hole;
-                TextView parTextText = (TextView) convertView.findViewById(
+                TextView parTextText = convertView.findViewById(
                         convertView.getResources().getIdentifier(parTextName, "id", mContext.getPackageName()));
                 holder.parTextTextViews.set(hole, parTextText);
 
                 String scoreTextName = "score_index_" + hole;
-                EditText scoreTextEditText = (EditText) convertView.findViewById(
+                EditText scoreTextEditText = convertView.findViewById(
                         convertView.getResources().getIdentifier(scoreTextName, "id", mContext.getPackageName()));
                 scoreTextEditText.setCursorVisible(false);
                 holder.scoreTextEditTexts.set(hole, scoreTextEditText);
 
 
                 String scoreTextImageID = scoreTextName + "_bg";
-                ImageView scoreTextImage = (ImageView) convertView.findViewById(
+                ImageView scoreTextImage = convertView.findViewById(
                         convertView.getResources().getIdentifier(scoreTextImageID, "id", mContext.getPackageName()));
                 holder.scoreTextImageViews.set(hole, scoreTextImage);
 
@@ -422,12 +422,12 @@ public class ParsAdapter extends ArrayAdapter<Golfer> {
             holder.nineHoleTable.setVisibility(View.VISIBLE);
             holder.eighteenHoleTable.setVisibility(View.GONE);
 
-            holder.total = (TextView) convertView.findViewById(R.id.par_nine_index_total);
-            holder.strokeTotal = (TextView) convertView.findViewById(R.id.score_nine_index_total);
+            holder.total = convertView.findViewById(R.id.par_nine_index_total);
+            holder.strokeTotal = convertView.findViewById(R.id.score_nine_index_total);
 
             for (int hole=0; hole<parsList.size(); hole++){
                 String holeNumID = "hole_nine_number_" + hole;
-                TextView holeNumText = (TextView) convertView.findViewById(
+                TextView holeNumText = convertView.findViewById(
                         convertView.getResources().getIdentifier(holeNumID, "id", mContext.getPackageName()));
                 if (holeNumText != null) {
                     String holeNum = "" + (hole + 1);
@@ -439,17 +439,17 @@ public class ParsAdapter extends ArrayAdapter<Golfer> {
                 }
 
                 String parTextName = "par_nine_index_" + hole;
-                TextView parTextText = (TextView) convertView.findViewById(
+                TextView parTextText = convertView.findViewById(
                         convertView.getResources().getIdentifier(parTextName, "id", mContext.getPackageName()));
                 holder.parTextTextViews.set(hole, parTextText);
 
                 String scoreTextName = "score_nine_index_" + hole;
-                EditText scoreTextEditText = (EditText) convertView.findViewById(
+                EditText scoreTextEditText = convertView.findViewById(
                         convertView.getResources().getIdentifier(scoreTextName, "id", mContext.getPackageName()));
                 holder.scoreTextEditTexts.set(hole, scoreTextEditText);
 
                 String scoreTextImageID = scoreTextName + "_bg";
-                ImageView scoreTextImage = (ImageView) convertView.findViewById(
+                ImageView scoreTextImage = convertView.findViewById(
                         convertView.getResources().getIdentifier(scoreTextImageID, "id", mContext.getPackageName()));
                 holder.scoreTextImageViews.set(hole, scoreTextImage);
                 if (scoreTextEditText != null && allowImageCallback) {
@@ -554,8 +554,8 @@ public class ParsAdapter extends ArrayAdapter<Golfer> {
 
                     convertView = View.inflate(getContext(), R.layout.navigation_submit, null);
 
-                    map.submitButton = (Button) convertView.findViewById(R.id.submit_button_id);
-                    map.submitButtonLayout = (LinearLayout) convertView.findViewById(R.id.player_row_id);
+                    map.submitButton = convertView.findViewById(R.id.submit_button_id);
+                    map.submitButtonLayout = convertView.findViewById(R.id.player_row_id);
                     if (isOwner) {
                         map.submitButton.setOnClickListener(new View.OnClickListener() {
                             @Override

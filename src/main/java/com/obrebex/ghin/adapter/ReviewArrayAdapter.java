@@ -52,11 +52,11 @@ public class ReviewArrayAdapter extends ArrayAdapter<Review> {
             convertView = View.inflate(getContext(), R.layout.list_item_review, null);
 
             holder = new ViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(R.id.icon);
-            holder.reviewName = (TextView) convertView.findViewById(R.id.review_name);
-            holder.reviewFlags = (ImageView) convertView.findViewById(R.id.review_flags);
-            holder.reviewDate = (TextView) convertView.findViewById(R.id.review_date);
-            holder.reviewText = (TextView) convertView.findViewById(R.id.review_text);
+            holder.icon = convertView.findViewById(R.id.icon);
+            holder.reviewName = convertView.findViewById(R.id.review_name);
+            holder.reviewFlags = convertView.findViewById(R.id.review_flags);
+            holder.reviewDate = convertView.findViewById(R.id.review_date);
+            holder.reviewText = convertView.findViewById(R.id.review_text);
 
             convertView.setTag(holder);
         } else {

@@ -34,9 +34,9 @@ public class TagsArrayAdapter extends RecyclerView.Adapter<TagsArrayAdapter.View
         public ViewHolder(View v) {
             super(v);
 
-            provisionalImage = (ImageView) v.findViewById(R.id.provisional_image);
-            tagText = (TextView) v.findViewById(R.id.title_label);
-            clearImage = (ImageView) v.findViewById(R.id.clear_image);
+            provisionalImage = v.findViewById(R.id.provisional_image);
+            tagText = v.findViewById(R.id.title_label);
+            clearImage = v.findViewById(R.id.clear_image);
         }
     }
 

@@ -89,14 +89,14 @@ public class TeeArrayAdapter extends ArrayAdapter<Round> {
         if (round != null) {
             final RoundParticipant owner = round.getOwner();
             holder = new ViewHolder();
-            holder.calendarMonthText = (TextView) convertView.findViewById(R.id.month_text);
-            holder.calendarDayText = (TextView) convertView.findViewById(R.id.day_text);
-            holder.calendarLayout = (RelativeLayout)convertView.findViewById(R.id.calendar_layout);
-            holder.hostStatusLabel = (TextView) convertView.findViewById(R.id.host_status_label);
-            holder.statusLabel = (TextView) convertView.findViewById(R.id.status_label);
-            holder.teeMessage = (TextView) convertView.findViewById(R.id.teevite_text);
-            holder.teeCourse = (TextView) convertView.findViewById(R.id.teevite_text_course_name);
-            holder.teeviteRedNotification = (ImageView)convertView.findViewById(R.id.red_notification);
+            holder.calendarMonthText = convertView.findViewById(R.id.month_text);
+            holder.calendarDayText = convertView.findViewById(R.id.day_text);
+            holder.calendarLayout = convertView.findViewById(R.id.calendar_layout);
+            holder.hostStatusLabel = convertView.findViewById(R.id.host_status_label);
+            holder.statusLabel = convertView.findViewById(R.id.status_label);
+            holder.teeMessage = convertView.findViewById(R.id.teevite_text);
+            holder.teeCourse = convertView.findViewById(R.id.teevite_text_course_name);
+            holder.teeviteRedNotification = convertView.findViewById(R.id.red_notification);
 
             convertView.setTag(holder);
 

@@ -70,9 +70,9 @@ public class TeevitesFilterArrayAdapter extends ArrayAdapter {
 
         final ViewHolder holder        = new ViewHolder();
         convertView                    = layoutInflater.inflate(R.layout.teevites_filter_row, null);
-        holder.categoryText            = (TextView) convertView.findViewById(R.id.category);
-        holder.countText               = (TextView) convertView.findViewById(R.id.category_count);
-        holder.categoryLine            = (LinearLayout)convertView.findViewById(R.id.category_line);
+        holder.categoryText            = convertView.findViewById(R.id.category);
+        holder.countText               = convertView.findViewById(R.id.category_count);
+        holder.categoryLine            = convertView.findViewById(R.id.category_line);
 
         holder.categoryText.setText(category);
 
