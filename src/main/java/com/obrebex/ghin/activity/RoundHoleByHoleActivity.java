@@ -141,12 +141,12 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
 
     /**
      * Takes a bitmap of the current scorecard and lays it on top, so the old hole can slide out
-     * while the live layout slides in with the new hole's data. The z argument picks the
+     * while the live layout slides in with the new hole's data. The forward argument picks the
      * direction: true means moving to a later hole. A second call made while an animation is
      * running is dropped. isAnimating is cleared only by the animation listeners set up in
      * setAnimator.
      */
-    public void animateScorecard(boolean z) {
+    public void animateScorecard(boolean forward) {
         if (this.isAnimating) {
             return;
         }
@@ -161,7 +161,7 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
         // The screenshot must be drawn above the scorecard so the old hole stays visible while the
         // scorecard animates in underneath it.
         this.screenshotLayout.bringToFront();
-        if (z) {
+        if (forward) {
             this.screenshotLayout.startAnimation(this.scorecardRightScreenshotAnimation);
             this.holeScorecardLayout.startAnimation(this.scorecardRightScorecardAnimation);
         } else {
@@ -172,56 +172,56 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
 
     // Hands out each player's handicap strokes one per hole, starting at the hardest-rated hole and wrapping around.
     public void distributeHandicap() {
-        int i = 0;
+        int player = 0;
         while (true) {
-            int i2 = 0;
+            int hole = 0;
             // The outer loop runs once per player. addedHandicapStroke and friendsHandicap are
             // filled together in getFriendsAndHandicap, so both hold one entry per player in the
             // same order.
-            if (i >= this.addedHandicapStroke.size()) {
+            if (player >= this.addedHandicapStroke.size()) {
                 return;
             }
             // This is the player's handicap relative to the lowest handicap in the group, as
             // adjusted in getFriendsAndHandicap.
-            float floatValue = this.friendsHandicap.get(i).floatValue();
-            float f = 0.0f;
-            // i3 is the hole handicap rating being served on the current pass. Passes start at the
+            float relativeHandicap = this.friendsHandicap.get(player).floatValue();
+            float strokesGiven = 0.0f;
+            // The hole handicap rating served on the current pass. Passes start at the
             // easiest-to-stroke rating, smallestHandicap, and go upward.
-            int i3 = this.smallestHandicap;
+            int rating = this.smallestHandicap;
             // On a card with one hole or none, no strokes are handed out.
             if (this.pars.size() > 1) {
                 loop0:
                 while (true) {
                     while (true) {
                         // Strokes are counted in whole units, so a fractional handicap rounds up.
-                        // For example, 2.5 stops only after the third stroke, once f reaches 3. A
-                        // handicap of 0 gives no strokes at all.
-                        if (floatValue <= f) {
+                        // For example, 2.5 stops only after the third stroke, once strokesGiven
+                        // reaches 3. A handicap of 0 gives no strokes at all.
+                        if (relativeHandicap <= strokesGiven) {
                             break loop0;
-                        } else if (this.holeRatings.get(this.startIndex + i2).intValue() == i3) {
-                            this.addedHandicapStroke.get(i).set(i2, Float.valueOf(this.addedHandicapStroke.get(i).get(i2).floatValue() + 1.0f));
-                            f += 1.0f;
+                        } else if (this.holeRatings.get(this.startIndex + hole).intValue() == rating) {
+                            this.addedHandicapStroke.get(player).set(hole, Float.valueOf(this.addedHandicapStroke.get(player).get(hole).floatValue() + 1.0f));
+                            strokesGiven += 1.0f;
                         }
 
-                        // Each pass walks every played hole. Only holes whose rating equals i3 get
+                        // Each pass walks every played hole. Only holes with that rating get
                         // a stroke, so one pass usually gives exactly one stroke.
-                        i2++;
+                        hole++;
                         // After a full pass the rating goes up by one. After largestHandicap it
                         // wraps back to smallestHandicap, so handicaps larger than the number of
                         // holes give some holes a second stroke. On 18 holes rated 1–18, a
                         // relative handicap of 20 gives every hole one stroke, then a second
                         // stroke to the holes rated 1 and 2.
-                        if (i2 == this.parList.size()) {
-                            i2 = 0;
-                            i3++;
-                            if (i3 > this.largestHandicap) {
-                                i3 = this.smallestHandicap;
+                        if (hole == this.parList.size()) {
+                            hole = 0;
+                            rating++;
+                            if (rating > this.largestHandicap) {
+                                rating = this.smallestHandicap;
                             }
                         }
                     }
                 }
             }
-            i++;
+            player++;
         }
     }
 
@@ -698,8 +698,8 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
     }
 
     public void hideNumberPicker() {
-        // 4 is View.INVISIBLE. The picker keeps its layout space and position.
-        this.numberPickerHolder.setVisibility(4);
+        // The picker keeps its layout space and position.
+        this.numberPickerHolder.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -891,12 +891,10 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
                             handicapHolder.setVisibility(View.GONE);
                             summaryLayout.setVisibility(View.VISIBLE);
                             Calendar calendarDateObject = currentRound.getCalendarDateObject();
-                            // The numbers are Calendar fields: 7 is DAY_OF_WEEK, 2 is MONTH, 5 is
-                            // DAY_OF_MONTH and 1 is YEAR.
-                            String dayName = currentRound.getDayName(calendarDateObject.get(7));
-                            String monthName = currentRound.getMonthName(calendarDateObject.get(2));
-                            ((TextView) findViewById(R.id.dateHolder)).setText(dayName + " , " + monthName + " " + calendarDateObject.get(5));
-                            ((TextView) findViewById(R.id.yearHolder)).setText("" + calendarDateObject.get(1));
+                            String dayName = currentRound.getDayName(calendarDateObject.get(Calendar.DAY_OF_WEEK));
+                            String monthName = currentRound.getMonthName(calendarDateObject.get(Calendar.MONTH));
+                            ((TextView) findViewById(R.id.dateHolder)).setText(dayName + " , " + monthName + " " + calendarDateObject.get(Calendar.DAY_OF_MONTH));
+                            ((TextView) findViewById(R.id.yearHolder)).setText("" + calendarDateObject.get(Calendar.YEAR));
                             ((TextView) findViewById(R.id.timeHolder)).setText(currentRound.getTimeObject());
                             ((TextView) findViewById(R.id.scoringLogicHolder)).setText(scoringLogic.getJunkScoringLogicInfo());
                         }
@@ -1277,7 +1275,7 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
                             return;
                         } else if (RoundHoleByHoleActivity.this.showTimeout) {
                             String str = RoundHoleByHoleActivity.this.getString(R.string.msg_post_score_fail) + this.scoreResponse.getMessage();
-                            Toast.makeText(RoundHoleByHoleActivity.this, str, 1).show();
+                            Toast.makeText(RoundHoleByHoleActivity.this, str, Toast.LENGTH_LONG).show();
                             return;
                         } else {
                             return;
