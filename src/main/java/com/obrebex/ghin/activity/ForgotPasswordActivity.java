@@ -98,9 +98,10 @@ public class ForgotPasswordActivity extends DiabloActivity {
                     // A phone number that checkValidMobile rejects sets neither an error nor
                     // navigation. The screen just re-enables the button.
                     if(input != null){
-                        DiabloAccountService.confirmUserPhoneNumber(input, "reset", -1);
+                        errorMessageText = DiabloAccountService.confirmUserPhoneNumber(input, "reset", -1);
+                        showErrorMessage = errorMessageText != null;
                         message = RESET_LINK_PHONE;
-                        goToLandingPage = true;
+                        goToLandingPage = !showErrorMessage;
                     }
                 }
                 else if(isEmail){
@@ -112,11 +113,11 @@ public class ForgotPasswordActivity extends DiabloActivity {
                         errorMessageText = Data.getRString(ForgotPasswordActivity.this, R.string.enter_valid_email);
                     }
                     else {
-                        // The result of the service call is not checked. The success message is
-                        // shown whatever the server answers.
-                        DiabloAccountService.confirmUserEmail(input, -1, "reset");
+                        // A request the server rejects shows its message and stays here.
+                        errorMessageText = DiabloAccountService.confirmUserEmail(input, -1, "reset");
+                        showErrorMessage = errorMessageText != null;
                         message = RESET_LINK_EMAIL;
-                        goToLandingPage = true;
+                        goToLandingPage = !showErrorMessage;
                     }
                 }
                 else{

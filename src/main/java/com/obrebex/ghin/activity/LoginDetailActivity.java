@@ -66,7 +66,7 @@ public class LoginDetailActivity extends DiabloActivity {
         Async.runInTask(() -> {
             String error = null;
             if (byEmail) {
-                DiabloAccountService.confirmUserEmail(email, -1, "SignUp");
+                error = DiabloAccountService.confirmUserEmail(email, -1, "SignUp");
             } else {
                 error = DiabloAccountService.confirmUserPhoneNumber(phone, "SignUp", -1);
             }

@@ -13,7 +13,10 @@ import org.json.JSONObject;
 public class DiabloAccountService {
     private static final String TAG = "DiabloAccountService";
 
-    public static void confirmUserEmail(String email, int golfID, String urlType) {
+    /**
+     * Returns the server's message when it rejects the request, else null.
+     */
+    public static String confirmUserEmail(String email, int golfID, String urlType) {
         String url = DiabloService.get().getServiceURL() + "/v1/verifier/email";
 
         JSONObject json = new JSONObject();
@@ -28,11 +31,13 @@ public class DiabloAccountService {
                 JSONObject resultStatus = new JSONObject(response.getResult());
                 if(resultStatus.getString("status").contentEquals("ERROR")){
                     Logger.LogError(TAG, resultStatus.optString("message", ""));
+                    return resultStatus.optString("message", "");
                 }
             }
         } catch (JSONException e) {
             Logger.LogStacktrace(e);
         }
+        return null;
     }
 
     public static String confirmUserPhoneNumber(String phoneNumber, String urlType, int golfID) {

@@ -1,7 +1,11 @@
 package com.obrebex.ghin.account;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.ConfirmationActivity;
@@ -13,7 +17,7 @@ import org.junit.Test;
 
 import stubserver.StandInServer;
 
-/** Forgot password from the login screen sends a reset link and confirms it. */
+/** Forgot password from the login screen sends a reset link and confirms it; an address no account uses gets the server's refusal. */
 public class ForgotPasswordTest extends AccountTest {
     @Test
     public void requestResetLink() {
@@ -28,5 +32,21 @@ public class ForgotPasswordTest extends AccountTest {
         assertNotNull(server.lastToken(StandInServer.SEED_EMAIL));
         sent.findViewById(R.id.action_button).performClick();
         next(LoginActivity.class);
+    }
+
+    @Test
+    public void unknownAddressGetsNoLink() {
+        launch();
+        next(LoginActivity.class).findViewById(R.id.loginButton).performClick();
+        next(LoginDetailActivity.class).findViewById(R.id.forgotPassword).performClick();
+        ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
+        TextView error = forgot.findViewById(R.id.error_message);
+        for (String address : new String[] {"nobody@example.com", "5550001111"}) {
+            type(forgot, R.id.email_phone, address);
+            forgot.findViewById(R.id.submit_button_id).performClick();
+            waitFor("the refusal", () -> error.getVisibility() == View.VISIBLE && error.getText().toString().contains("No account uses")
+                    && error.getText().toString().contains(address));
+        }
+        assertFalse(forgot.isFinishing());
     }
 }

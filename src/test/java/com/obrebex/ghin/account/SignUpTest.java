@@ -1,6 +1,7 @@
 package com.obrebex.ghin.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,9 @@ import com.obrebex.ghin.model.User;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Request a sign-up link by e-mail, open it, complete the join form: the new member is logged in. */
+import stubserver.StandInServer;
+
+/** Request a sign-up link by e-mail (a registered address is refused), open it, complete the join form: the new member is logged in. */
 public class SignUpTest extends AccountTest {
     @Test
     public void signUpByEmailLink() {
@@ -28,6 +31,11 @@ public class SignUpTest extends AccountTest {
         launch();
         next(LoginActivity.class).findViewById(R.id.joinButton).performClick();
         LoginDetailActivity request = next(LoginDetailActivity.class);
+        type(request, R.id.email, StandInServer.SEED_EMAIL);
+        request.findViewById(R.id.submit_button_id).performClick();
+        TextView refused = request.findViewById(R.id.error_message);
+        waitFor("the refusal", () -> refused.getText().toString().endsWith("is already registered"));
+        assertFalse(request.isFinishing());
         type(request, R.id.email, email);
         request.findViewById(R.id.submit_button_id).performClick();
         ConfirmationActivity sent = next(ConfirmationActivity.class);
