@@ -250,9 +250,8 @@ public class DiabloCache {
 
                 if (url.contentEquals(lastUploadedUrl) && method.contentEquals(lastUploadedMethod)) {
                     // Only the first key of the stored body is compared. A stored body with no
-                    // keys makes next() throw NoSuchElementException, which this catch does not
-                    // handle.
-                    Boolean hasSameKeys = body.has((String) lastUploadedBody.keys().next());
+                    // keys matches nothing, as in checkAndRemoveCache.
+                    Boolean hasSameKeys = lastUploadedBody.keys().hasNext() && body.has((String) lastUploadedBody.keys().next());
                     if (hasSameKeys) {
                         //not only does the key have to be the same, the last upload has to be newer
                         if (lastDateTimestamp.compareTo(timestamp) > 0) {
@@ -276,7 +275,7 @@ public class DiabloCache {
                 final String savedMethod = request.getString("method");
                 final JSONObject savedBody = (request.getJSONObject("body"));
                 if (url.contentEquals(savedUrl) && method.contentEquals(savedMethod)) {
-                    Boolean hasSameKeys = body.has((String) savedBody.keys().next());
+                    Boolean hasSameKeys = savedBody.keys().hasNext() && body.has((String) savedBody.keys().next());
                     if (hasSameKeys)
                         uploadArray.remove(request);
                 }
@@ -860,7 +859,7 @@ public class DiabloCache {
                     final String savedMethod = request.getString("method");
                     final JSONObject savedBody = (request.getJSONObject("body"));
                     if (savedUrl.contentEquals(url) && savedMethod.contentEquals(method)) {
-                        Boolean bodyHasKey = body.has((String) savedBody.keys().next());
+                        Boolean bodyHasKey = savedBody.keys().hasNext() && body.has((String) savedBody.keys().next());
                         if (bodyHasKey)
                             uploadArray.remove(request);
                     }

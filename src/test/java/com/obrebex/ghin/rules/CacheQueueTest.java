@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -111,5 +112,16 @@ public class CacheQueueTest extends AppTest {
         List<List<JunkBet>> bets = DiabloCache.get().checkIfJunkBetNeedsUpdating(ROUND, PAT);
         assertNull(bets.get(1));
         assertEquals("Birdie", bets.get(12).get(0).junkBetName);
+    }
+
+    @Test
+    public void emptyBodiesAreQueuedWithoutMatching() throws Exception {
+        String url = DiabloService.get().getServiceURL() + "/v1/members/" + PAT + "/teevites/" + ROUND;
+        long now = System.currentTimeMillis();
+        DiabloCache.get().checkAndRemoveCache(url, "PATCH", new JSONObject(), new Date(now));
+        DiabloCache.get().cacheRequest(url, "PATCH", new JSONObject(), new Date(now + 1000));
+        DiabloCache.get().cacheRequest(url, "PATCH", new JSONObject(), new Date(now + 2000));
+        DiabloCache.get().checkAndRemoveCache(url, "PATCH", new JSONObject(), new Date(now + 3000));
+        assertEquals(2, new JSONArray(queues().getString("uploadRequest", "")).length());
     }
 }
