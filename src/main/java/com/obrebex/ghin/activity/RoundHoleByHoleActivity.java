@@ -1115,12 +1115,13 @@ public class RoundHoleByHoleActivity extends DiabloActivity {
                 float height = numberPicker.getHeight() / 3.0f;
                 // Action 1 is ACTION_UP. A tap in the top third of the picker steps down and one
                 // in the bottom third steps up, wrapping between 1 and 15. A tap in the middle
-                // commits the current value. This happens only when the picker is not scrolling.
+                // commits the current value. This happens only when the picker is not scrolling
+                // and a score cell opened it.
                 if (motionEvent.getAction()== 1) {
                     int value = numberPicker.getValue();
                     int minValue = numberPicker.getMinValue();
                     int maxValue = numberPicker.getMaxValue();
-                    if (scrollState == 0 && isEditing) {
+                    if (scrollState == 0 && parsAdapter.isEditing) {
                         float f = y;
                         if (f < height) {
                             if (value == minValue) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,7 +34,7 @@ import java.util.function.Supplier;
 
 import stubserver.StandInServer;
 
-/** Two players score the round hole by hole; a birdie earns its side bet, the game has a winner, and the posted scores reach the players. */
+/** Two players score the round hole by hole (a tap on the number picker commits a hole's strokes); a birdie earns its side bet, the game has a winner, and the posted scores reach the players. */
 public class HoleByHoleTest extends RoundsBase {
     /** Like waitFor, but lets the app's clock run, so scrolling and animations finish. */
     private static <T> T settle(String what, Supplier<T> condition) {
@@ -68,6 +69,15 @@ public class HoleByHoleTest extends RoundsBase {
             CardView card = (CardView) holes.getChildAt(i);
             assertNotEquals(card.getCardBackgroundColor().getDefaultColor(), ((TextView) card.findViewById(R.id.hole_slider_text)).getCurrentTextColor());
         }
+        // A tap in the middle of the number picker commits the value it shows, the hole's par.
+        players.getChildAt(0).findViewById(R.id.pars_left_TextID).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        View picker = play.findViewById(R.id.pars_left_numberPickerID), pickerHolder = play.findViewById(R.id.pars_left_numberPicker_layoutID);
+        assertEquals(View.VISIBLE, pickerHolder.getVisibility());
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, picker.getHeight() / 2f, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, picker.getHeight() / 2f, 0));
+        assertNotEquals(View.VISIBLE, pickerHolder.getVisibility());
+        settle("the committed par", () -> DiabloRoundsService.fetchRoundAllHoleScore(StandInServer.SEED_ROUND_ID).get(0)
+                .optInt(String.valueOf(StandInServer.SEED_MEMBER_ID)) == pars.get(0));
         holes.smoothScrollToPosition(18);
         settle("the summary", () -> players.getAdapter().getCount() == 3 && rowWith(players, "Submit", false) != null);
 
