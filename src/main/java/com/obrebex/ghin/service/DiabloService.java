@@ -373,7 +373,7 @@ public class DiabloService {
             int status = urlConnection.getResponseCode();
 
             // Only 200, 201 and 403 fill the response body. Any other status code leaves the body
-            // empty but keeps the status SUCCESS, so callers see an empty success.
+            // empty; another 2xx code is an empty success and anything else is an error.
             switch (status) {
                 case HttpURLConnection.HTTP_OK:
                 case HttpURLConnection.HTTP_CREATED:
@@ -403,6 +403,9 @@ public class DiabloService {
                     this.timeout = false;
                     break;
                 default:
+                    if (status / 100 != 2) {
+                        responseStatus = DiabloServiceStatus.Status.ERROR;
+                    }
             }
         } catch (SocketTimeoutException e) {
             Logger.LogStacktrace(e);

@@ -18,6 +18,8 @@ import com.obrebex.ghin.service.DiabloServiceResponse;
 
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +58,14 @@ public class ServiceErrorsTest extends AppTest {
             ex.close();
         }, () -> {
             assertTrue(DiabloFacilitiesService.fetchFacility(StandInServer.SEED_FACILITY_IDS[0]).isError());
+        });
+        CacheQueueTest.outage(ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        }, () -> {
+            String url = DiabloService.get().getServiceURL() + "/v1/members/" + StandInServer.SEED_MEMBER_ID + "/teevites/" + StandInServer.SEED_ROUND_ID;
+            assertTrue(DiabloService.get().makeRequest(url, "PATCH", new JSONObject().put("read", true)).isError());
+            assertEquals(1, new JSONArray(CacheQueueTest.queues().getString("uploadRequest", "")).length());
         });
     }
 
