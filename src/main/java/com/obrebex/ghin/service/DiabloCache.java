@@ -23,6 +23,7 @@ import com.obrebex.ghin.model.Scorecard;
 import com.obrebex.ghin.model.User;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
@@ -47,18 +48,18 @@ public class DiabloCache {
     private List<Facility> foundFacilities = new ArrayList<>();
     private List<Golfer> ongoingFriends = new ArrayList<>();
     //requests that didn't get committed yet are saved here in case of force closes.
-    private List<JSONObject> uploadArray = new ArrayList<>();
+    private List<JSONObject> uploadArray = Collections.synchronizedList(new ArrayList<>());
     /**
      * Queue of per-hole score PUT requests, persisted separately under UPLOAD_SCORE.
      * checkIfScoreNeedsUpdating and checkIfJunkBetNeedsUpdating read it to show values that are
      * not yet on the server.
      */
-    public List<JSONObject> uploadRoundArray = new ArrayList<>();
+    public List<JSONObject> uploadRoundArray = Collections.synchronizedList(new ArrayList<>());
     /**
      * Requests recorded by checkAndRemoveCache as already uploaded. This list lives only in memory
      * and is never written to preferences.
      */
-    private List<JSONObject> lastUploadedArray = new ArrayList<>();
+    private List<JSONObject> lastUploadedArray = Collections.synchronizedList(new ArrayList<>());
     private List<JunkProfile> junkProfiles = new ArrayList<>();
 
     private Context mContext;
@@ -917,18 +918,21 @@ public class DiabloCache {
     }
 
     /**
-     * Written as a bare JSON array, the form getRequestData parses.
+     * Written as a bare JSON array, the form getRequestData parses. The queues are changed from
+     * the upload threads too, so the list is read and written while holding its lock.
      */
     public void saveListOfJsonObject(List<JSONObject> jsonList, String key) {
-        JSONArray uploadArrayJSONArr = new JSONArray();
-        for (int i = 0; i < jsonList.size(); i++) {
-            uploadArrayJSONArr.put(jsonList.get(i));
-        }
+        synchronized (jsonList) {
+            JSONArray uploadArrayJSONArr = new JSONArray();
+            for (int i = 0; i < jsonList.size(); i++) {
+                uploadArrayJSONArr.put(jsonList.get(i));
+            }
 
-        String jsonString = uploadArrayJSONArr.toString();
-        if (sharedPrefEditor != null) {
-            this.sharedPrefEditor.putString(key, jsonString);
-            sharedPrefEditor.commit();
+            String jsonString = uploadArrayJSONArr.toString();
+            if (sharedPrefEditor != null) {
+                this.sharedPrefEditor.putString(key, jsonString);
+                sharedPrefEditor.commit();
+            }
         }
     }
 

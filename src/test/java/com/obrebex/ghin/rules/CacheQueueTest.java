@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -123,5 +124,27 @@ public class CacheQueueTest extends AppTest {
         DiabloCache.get().cacheRequest(url, "PATCH", new JSONObject(), new Date(now + 2000));
         DiabloCache.get().checkAndRemoveCache(url, "PATCH", new JSONObject(), new Date(now + 3000));
         assertEquals(2, new JSONArray(queues().getString("uploadRequest", "")).length());
+    }
+
+    @Test
+    public void writesQueuedFromTwoThreadsAreAllKept() throws Exception {
+        // While the server is down a replay queues each request again, so the count stays put.
+        outage(null, () -> {
+            Thread[] threads = new Thread[2];
+            for (int t = 0; t < threads.length; t++) {
+                int thread = t;
+                threads[t] = new Thread(() -> {
+                    for (int i = 0; i < 200; i++) {
+                        DiabloService.get().makeRequest(DiabloService.get().getServiceURL() + "/v1/members/" + PAT + "/teevites/" + (thread * 1000 + i),
+                                "PATCH", new JSONObject(Collections.singletonMap("read", true)));
+                    }
+                });
+                threads[t].start();
+            }
+            for (Thread thread : threads) {
+                thread.join();
+            }
+            assertEquals(400, new JSONArray(queues().getString("uploadRequest", "")).length());
+        });
     }
 }
