@@ -95,21 +95,13 @@ public class RoundParticipantSelectorActivity extends DiabloActivity implements 
 	}
 
 	/**
-	 * If no participant has this member ID, delIndex stays -1 and the get call throws; the last
-	 * match wins when IDs repeat.
+	 * The tag id is the participant's index in invitedParticipants, so a chip removes its own
+	 * participant even when provisional invitees share a member ID.
 	 */
 	@Override
-	public void didDeleteInvitee(int memberID)
+	public void didDeleteInvitee(int index)
 	{
-		int delIndex = -1;
-		for (int i = 0; i < invitedParticipants.size(); i++)
-		{
-			if (memberID == invitedParticipants.get(i).getMemberID())
-			{
-				delIndex = i;
-			}
-		}
-		invitedParticipants.get(delIndex).setStatus(RoundParticipant.RoundParticipantsStatus.DELETED);
+		invitedParticipants.get(index).setStatus(RoundParticipant.RoundParticipantsStatus.DELETED);
 		// The tags are rebuilt from scratch so the deleted participant drops out of the chip list
 		// while staying in invitedParticipants.
 		tagsAdapter.tags = getTaggedNamesList(invitedParticipants);
@@ -198,7 +190,7 @@ public class RoundParticipantSelectorActivity extends DiabloActivity implements 
 					icon = R.drawable.details_phone;
 				else
 					icon = R.drawable.mail;
-				Tag tag = new Tag(participant.getMemberID(), icon, name);
+				Tag tag = new Tag(i, icon, name);
 				listOfTaggedNames.add(tag);
 			}
 			else
@@ -211,7 +203,7 @@ public class RoundParticipantSelectorActivity extends DiabloActivity implements 
 				{
 					name = participant.getScreenName();
 				}
-				Tag tag = new Tag(participant.getMemberID(), 0, name);
+				Tag tag = new Tag(i, 0, name);
 				listOfTaggedNames.add(tag);
 			}
 

@@ -58,10 +58,10 @@ public class TagsArrayAdapter extends RecyclerView.Adapter<TagsArrayAdapter.View
             @Override
             public void onClick(View view) {
                 if (tagsArrayAdapterInterface != null) {
-                    // The clear icon's view tag holds the tag's id, the participant's member ID,
-                    // set during binding, not the row position.
-                    int memberID = (int) view.getTag();
-                    tagsArrayAdapterInterface.didDeleteInvitee(memberID);
+                    // The clear icon's view tag holds the tag's id, the participant's index in
+                    // the selector's list, set during binding, not the row position.
+                    int index = (int) view.getTag();
+                    tagsArrayAdapterInterface.didDeleteInvitee(index);
                 }
             }
 

@@ -6,7 +6,7 @@ package com.obrebex.ghin.adapter;
 public interface TagsArrayAdapterInterface {
 
     /**
-     * Receives the tag id, the participant's member ID, from the clear icon.
+     * Receives the tag id, the participant's index in the selector's list, from the clear icon.
      */
-    public void didDeleteInvitee(int memberID);
+    public void didDeleteInvitee(int index);
 }

@@ -9,9 +9,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obrebex.ghin.R;
 import com.obrebex.ghin.activity.RoundParticipantSelectorActivity;
 import com.obrebex.ghin.activity.TeeviteDetailsActivity;
+import com.obrebex.ghin.adapter.TagsArrayAdapter;
 import com.obrebex.ghin.model.Round;
 import com.obrebex.ghin.model.RoundParticipant;
 import com.obrebex.ghin.service.DiabloRoundsService;
@@ -22,7 +25,7 @@ import java.time.Duration;
 
 import stubserver.StandInServer;
 
-/** The owner adds a member found by search and a non-member by e-mail, sets a handicap, and removes a player. */
+/** The owner adds a member found by search and non-members by e-mail (removing one by its chip), sets a handicap, and removes a player. */
 public class ChooseParticipantsTest extends RoundsBase {
     @Test
     public void membersAndNonMembersAreInvited() {
@@ -31,7 +34,18 @@ public class ChooseParticipantsTest extends RoundsBase {
         details.findViewById(R.id.add_friends_button).performClick();
         RoundParticipantSelectorActivity selector = next(RoundParticipantSelectorActivity.class);
         add(selector, "arivera", "Alex Rivera");
+        add(selector, "extra@example.com", "extra@example.com");
         add(selector, "guest@example.com", "guest@example.com");
+        // Both non-members have no member ID; the first one's chip removes that one.
+        RecyclerView chips = selector.findViewById(R.id.tags_list);
+        TagsArrayAdapter tags = (TagsArrayAdapter) chips.getAdapter();
+        TagsArrayAdapter.ViewHolder chip = tags.createViewHolder(chips, 0);
+        for (int i = 0; i < tags.getItemCount(); i++) {
+            if (tags.tags.get(i).string.startsWith("extra@example.com")) {
+                tags.bindViewHolder(chip, i);
+            }
+        }
+        chip.itemView.findViewById(R.id.clear_image).performClick();
         selector.findViewById(R.id.doneButton).performClick();
         returnResult(selector, details);
 
