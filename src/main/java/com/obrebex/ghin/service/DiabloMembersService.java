@@ -1,5 +1,7 @@
 package com.obrebex.ghin.service;
 
+import android.net.Uri;
+
 import com.obrebex.ghin.Assert;
 import com.obrebex.ghin.model.Golfer;
 import com.obrebex.ghin.model.Logger;
@@ -51,8 +53,7 @@ public class DiabloMembersService {
     }
 
     public static Golfer fetchGolferByUsername(String mUsername) {
-        // The username is appended unencoded, so a value containing '&' or '#' changes the query.
-        String url = DiabloService.get().getServiceURL() + "/v1/members?screenname=" + mUsername;
+        String url = DiabloService.get().getServiceURL() + "/v1/members?screenname=" + Uri.encode(mUsername);
         DiabloServiceResponse<String> response = DiabloService.get().makeRequest(url);
         if (response.isSuccess()) {
             try {
@@ -71,7 +72,7 @@ public class DiabloMembersService {
     public static Golfer getMember(String contactInfo) {
         // Unlike the other lookups, the response is parsed without checking isSuccess, so a failed
         // request falls through to JSON parsing and ends in the catch returning null.
-        String url = DiabloService.get().getServiceURL() + "/v1/members?contactinfo=" + contactInfo;
+        String url = DiabloService.get().getServiceURL() + "/v1/members?contactinfo=" + Uri.encode(contactInfo);
         try {
             DiabloServiceResponse<String> response = DiabloService.get().makeRequest(url);
             JSONObject object = new JSONObject(response.getResult()).getJSONObject("member");
@@ -92,9 +93,9 @@ public class DiabloMembersService {
      * Search for golfers based on a query string.
      */
     public static List<Golfer> golferSearch(String searchText, User user) {
-        // The search text becomes a path segment as is; a '/' in it adds segments to the URL.
+        // The search text is encoded as a single path segment.
         String url = DiabloService.get().getServiceURL() +
-                "/v1/members/" + user.getMemberID() + "/search/" + searchText;
+                "/v1/members/" + user.getMemberID() + "/search/" + Uri.encode(searchText);
 
         DiabloServiceResponse<String> response = DiabloService.get().makeRequest(url);
         if (response.isSuccess()) {
