@@ -995,9 +995,12 @@ public class DiabloCache {
     }
 
     /**
-     * Throws NullPointerException on unboxing when owner is null and an editor exists.
+     * A null owner keeps the current value, as the other parts of cacheOngoingRound do.
      */
     public void setOwner(Boolean owner) {
+        if (owner == null)
+            return;
+
         this.isOwner = owner;
         if (sharedPrefEditor != null) {
             sharedPrefEditor.putBoolean(ONGOING_IS_OWNER, owner);
