@@ -19,12 +19,17 @@ import stubserver.StandInServer;
 
 /** Forgot password from the login screen sends a reset link and confirms it; an address no account uses gets the server's refusal. */
 public class ForgotPasswordTest extends AccountTest {
-    @Test
-    public void requestResetLink() {
+    /** The forgot-password screen, reached from the launcher through the login screen. */
+    private ForgotPasswordActivity openFromLogin() {
         launch();
         next(LoginActivity.class).findViewById(R.id.loginButton).performClick();
         next(LoginDetailActivity.class).findViewById(R.id.forgotPassword).performClick();
-        ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
+        return next(ForgotPasswordActivity.class);
+    }
+
+    @Test
+    public void requestResetLink() {
+        ForgotPasswordActivity forgot = openFromLogin();
         type(forgot, R.id.email_phone, StandInServer.SEED_EMAIL);
         forgot.findViewById(R.id.submit_button_id).performClick();
         ConfirmationActivity sent = next(ConfirmationActivity.class);
@@ -36,10 +41,7 @@ public class ForgotPasswordTest extends AccountTest {
 
     @Test
     public void unknownAddressGetsNoLink() {
-        launch();
-        next(LoginActivity.class).findViewById(R.id.loginButton).performClick();
-        next(LoginDetailActivity.class).findViewById(R.id.forgotPassword).performClick();
-        ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
+        ForgotPasswordActivity forgot = openFromLogin();
         TextView error = forgot.findViewById(R.id.error_message);
         for (String address : new String[] {"nobody@example.com", "5550001111"}) {
             type(forgot, R.id.email_phone, address);
